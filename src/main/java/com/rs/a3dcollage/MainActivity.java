@@ -138,12 +138,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     if (PermissionOFRead && PermissionOfWrite) {
                         //region Offline Data
-                        SharedPreferences pref = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
-                        boolean firstStart = pref.getBoolean("my_first_time1", true);
+                        // The same first-run flag as onCreate, so the import runs only once.
+                        SharedPreferences pref = getSharedPreferences(getPackageName(), MODE_PRIVATE);
+                        boolean firstStart = pref.getBoolean(getPackageName(), true);
                         if (firstStart) {
                             LongOperation longO = new LongOperation();
                             longO.execute();
-                            pref.edit().putBoolean("my_first_time1", false).commit();
+                            pref.edit().putBoolean(getPackageName(), false).commit();
                         }
                         onData oD = new onData();
                         oD.execute();
