@@ -1,0 +1,8 @@
+// Stands in for DBFlow 4.x (not served by any registry): work run inside a database transaction.
+package com.raizlabs.android.dbflow.structure.database.transaction;
+
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+
+public interface ITransaction {
+    void execute(DatabaseWrapper databaseWrapper);
+}
