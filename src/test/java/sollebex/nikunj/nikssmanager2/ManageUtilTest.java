@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.nikssmanagerGeneratedDatabaseHolder;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.junit.Before;
@@ -42,8 +40,6 @@ public class ManageUtilTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        FlowManager.init(app);
-        FlowManager.init(new FlowConfig.Builder(app).addDatabaseHolder(nikssmanagerGeneratedDatabaseHolder.class).build());
     }
 
     private void load(String json) throws IOException {

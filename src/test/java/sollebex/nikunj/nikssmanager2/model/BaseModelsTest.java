@@ -3,16 +3,12 @@ package sollebex.nikunj.nikssmanager2.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.nikssmanagerGeneratedDatabaseHolder;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,13 +22,6 @@ import sollebex.nikunj.nikssmanager2.db.NikDataBase;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseModelsTest {
-    @Before
-    public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        FlowManager.init(app);
-        FlowManager.init(new FlowConfig.Builder(app).addDatabaseHolder(nikssmanagerGeneratedDatabaseHolder.class).build());
-    }
-
     @Test
     public void importedPicturesGetIdsAndAreReadByCategory() {
         BaseStickerModel a = new BaseStickerModel("a.png", "love", 1, "/s/love/a.png");
