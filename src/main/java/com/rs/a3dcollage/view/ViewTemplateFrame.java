@@ -107,7 +107,7 @@ public class ViewTemplateFrame extends FrameLayout implements
 			@Override
 			public void onClick(View v) {
 				layout_sub.setVisibility(GONE);
-				layout_mainBg.setVisibility(GONE);
+				layout_mainBg.setVisibility(VISIBLE);
 			}
 		});
 		// Must run after the views are found, because it uses mFrameList and fills
@@ -124,7 +124,9 @@ public class ViewTemplateFrame extends FrameLayout implements
 		ly_back.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-
+				if (mListener != null) {
+					mListener.onFrameCancel();
+				}
 			}
 		});
 	}
