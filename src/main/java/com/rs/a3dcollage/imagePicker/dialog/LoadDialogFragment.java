@@ -30,7 +30,7 @@ public class LoadDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle args = getArguments();
         String text = args.getString("text");
-        LoadDialog loadDialog = new LoadDialog(getLifecycleActivity());
+        LoadDialog loadDialog = new LoadDialog(getActivity());
         if (Build.VERSION.SDK_INT >= 14) {
             // A dim amount of zero removes the dark overlay behind the dialog window.
             loadDialog.getWindow().setDimAmount(0f);

@@ -32,7 +32,7 @@ public class ProcessDialogFragment extends DialogFragment {
         // The arguments exist only if the fragment was built through getInstance.
         Bundle bundle = getArguments();
         String text = bundle.getString("text");
-        ProgressDialog progressDialog = new ProgressDialog(getLifecycleActivity());
+        ProgressDialog progressDialog = new ProgressDialog(getActivity());
         if (Build.VERSION.SDK_INT >= 14) {
             progressDialog.getWindow().setDimAmount(0f);
         }

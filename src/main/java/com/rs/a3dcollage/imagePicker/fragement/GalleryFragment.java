@@ -165,7 +165,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
         GalleryActivity activity = (GalleryActivity) mContext;
         // The default of 20 is replaced by the host's limit here, before any click can happen.
         Maxnum = activity.getSelectSum();
@@ -427,7 +427,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
                         uri = MediaUtils.getVideoUri((Cursor) cursor);
                     }
 
-                    ((GalleryActivity) getLifecycleActivity()).cover(true, uri);
+                    ((GalleryActivity) getActivity()).cover(true, uri);
                 }
 
                 return true;
@@ -439,7 +439,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    ((GalleryActivity) getLifecycleActivity()).cover(false, null);
+                    ((GalleryActivity) getActivity()).cover(false, null);
                 }
                 // Returning false lets the grid still handle scrolling and clicks.
                 return false;
