@@ -406,7 +406,7 @@ public class TemplateCollageActivity extends AppCompatActivity {
         seekbarLensOpacity.setProgress(seekbarLensOpacity.getMax());
         imgLens.setAlpha(1f);
         tlView.setBackgroundImageBitmap(null, false);
-        tlView.setBackgroundColor(Color.WHITE);
+        tlView.setBackground(null);
         viewShadow.reset();
         isShadow = false;
         tlView.setShadow(false);
