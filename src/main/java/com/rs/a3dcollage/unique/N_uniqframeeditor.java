@@ -203,7 +203,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
     public float mulX = 1f, mulY = 1f;
     List<BaseStickerModel> baseStickerModels;
     private Gallery shadow_function;
-    String[] shadow_functiontext={"Color","Position"};
+    String[] shadow_functiontext={"Color","Position","Blur"};
     private HorizontalListView picker;
     private Gallery color_function;
     String[] color_functiontext={"Color","Gredient","Texture"};
@@ -467,6 +467,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
                         // editedBitmap before the image editor starts. Its result returns under
                         // CHANGEPICK.
                         editedBitmap = tlView.getSelBitmap();
+                        mSrcBitmapsposition = index;
                         Intent i = new Intent(N_uniqframeeditor.this,N_uniqimageeditor.class);
                         startActivityForResult(i,N_uniqframeeditor.CHANGEPICK);
 
