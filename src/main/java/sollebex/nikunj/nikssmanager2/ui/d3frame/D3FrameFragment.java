@@ -67,7 +67,7 @@ public class D3FrameFragment extends Fragment {
         nointernet = view.findViewById(R.id.nointernet);
         tryagian = view.findViewById(R.id.tryagian);
 
-        recycler.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 3));
+        recycler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
         preLoad(view);
 
@@ -102,14 +102,14 @@ public class D3FrameFragment extends Fragment {
      * toast appears, and the progress and panel visibility stay as they were.
      */
     private void reload(View view) {
-        Isonline isonline = new Isonline(getLifecycleActivity(), new Isonline.NetworkAvailable() {
+        Isonline isonline = new Isonline(getActivity(), new Isonline.NetworkAvailable() {
             @Override
             public void isAvailable(boolean isAvailable) {
                 if (isAvailable) {
                     nointernet.setVisibility(View.GONE);
                     preData();
                 } else {
-                    Toast.makeText(getLifecycleActivity(), "No Internet Connection..",
+                    Toast.makeText(getActivity(), "No Internet Connection..",
                             Toast.LENGTH_LONG).show();
                 }
             }
@@ -123,7 +123,7 @@ public class D3FrameFragment extends Fragment {
     private void preData() {
         stickerModels = new ArrayList<>();
 
-        new GetUrlAsync(getLifecycleActivity()).execute();
+        new GetUrlAsync(getActivity()).execute();
     }
 
     @Override

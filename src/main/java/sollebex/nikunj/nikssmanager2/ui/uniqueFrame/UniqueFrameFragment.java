@@ -61,7 +61,7 @@ public class UniqueFrameFragment extends Fragment {
         nointernet = view.findViewById(R.id.nointernet);
         tryagian = view.findViewById(R.id.tryagian);
 
-        recycler.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 3));
+        recycler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
         preLoad(view);
 
@@ -133,7 +133,7 @@ public class UniqueFrameFragment extends Fragment {
             super.onPostExecute(aVoid);
 
             // A new adapter on every load means a retry replaces the shown list.
-            stickerManagerAdapter = new UpdateUniqueTemplateAdapter(getLifecycleActivity(), stickerModels);
+            stickerManagerAdapter = new UpdateUniqueTemplateAdapter(getActivity(), stickerModels);
             recycler.setAdapter(stickerManagerAdapter);
 
             lay_progress.setVisibility(View.GONE);
