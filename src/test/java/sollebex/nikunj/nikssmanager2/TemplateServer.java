@@ -50,6 +50,8 @@ public class TemplateServer {
             } else {
                 byte[] body = Files.readAllBytes(file.toPath());
                 exchange.getResponseHeaders().set("Content-Type", "image/png");
+                // No keep-alive: a client's pooled connection never outlives a stopped server.
+                exchange.getResponseHeaders().set("Connection", "close");
                 exchange.sendResponseHeaders(200, body.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(body);

@@ -324,9 +324,9 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                                     Log.e(TAG, "onAdClosed: " + model);
                                     // An earned reward clears the lock in both the downloaded and
                                     // the catalogue table. If no downloaded record exists yet, a
-                                    // placeholder with empty paths is saved. getdownloadItem
-                                    // treats that placeholder as not downloaded because its paths
-                                    // do not exist.
+                                    // placeholder with the template folder and an empty demo path
+                                    // is saved. getdownloadItem treats that placeholder as not
+                                    // downloaded until the demo's completion records its path.
                                     if (model) {
                                         DownloadedNew3DModel item = SQLite.select().from(DownloadedNew3DModel.class).where(DownloadedNew3DModel_Table.name.eq(templateDTO.getName())).querySingle();
                                         if (item != null) {
@@ -335,13 +335,14 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                                                     .where(DownloadedNew3DModel_Table.name.eq(templateDTO.getName())).execute();
 
                                         } else {
-                                            item = new DownloadedNew3DModel(templateDTO.getDemourl(), "", "", templateDTO.getName(), 0);
+                                            item = new DownloadedNew3DModel(templateDTO.getDemourl(), context.getExternalCacheDir().getAbsolutePath() + "/" + directoryName + "/" + templateDTO.getName() + "/", "", templateDTO.getName(), 0);
                                             item.save();
                                         }
 
                                         SQLite.update(New3DModel.class)
                                                 .set(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.lock.eq(0))
                                                 .where(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.name.eq(templateDTO.getName())).execute();
+                                        templateDTO.setLock(0);
                                         notifyDataSetChanged();
                                     } else {
                                         // Not earned: the next completion skips the "use now"
@@ -367,13 +368,14 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                                                             .where(DownloadedNew3DModel_Table.name.eq(templateDTO.getName())).execute();
 
                                                 } else {
-                                                    item = new DownloadedNew3DModel(templateDTO.getDemourl(), "", "", templateDTO.getName(), 0);
+                                                    item = new DownloadedNew3DModel(templateDTO.getDemourl(), context.getExternalCacheDir().getAbsolutePath() + "/" + directoryName + "/" + templateDTO.getName() + "/", "", templateDTO.getName(), 0);
                                                     item.save();
                                                 }
 
                                                 SQLite.update(New3DModel.class)
                                                         .set(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.lock.eq(0))
                                                         .where(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.name.eq(templateDTO.getName())).execute();
+                                                templateDTO.setLock(0);
 
                                             }
                                         }

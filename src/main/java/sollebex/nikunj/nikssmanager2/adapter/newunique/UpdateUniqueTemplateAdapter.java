@@ -309,18 +309,19 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                                         int lock = 0;
                                         // A granted reward sets lock to 0 in both the downloaded
                                         // table and the template table. If no downloaded record
-                                        // exists yet, one is created with empty paths so the
-                                        // unlock is kept.
+                                        // exists yet, one is created with the template folder
+                                        // and an empty demo path so the unlock is kept.
                                         if (z) {
                                             DownloadedNewUniqueModel downloadedTemplateModel = SQLite.select().from(DownloadedNewUniqueModel.class).where(DownloadedNewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
                                             if (downloadedTemplateModel != null) {
                                                 SQLite.update(DownloadedNewUniqueModel.class).set(DownloadedNewUniqueModel_Table.lock.eq(lock)).where(DownloadedNewUniqueModel_Table.name.eq(templateDTO.getName())).execute();
                                             } else {
-                                                downloadedTemplateModel = new DownloadedNewUniqueModel(templateDTO.getDemourl(), "", "", templateDTO.getName(), lock);
+                                                downloadedTemplateModel = new DownloadedNewUniqueModel(templateDTO.getDemourl(), context.getExternalCacheDir().getAbsolutePath() + "/" + directoryName + "/" + templateDTO.getName() + "/", "", templateDTO.getName(), lock);
                                                 downloadedTemplateModel.save();
                                             }
 
                                             SQLite.update(NewUniqueModel.class).set(NewUniqueModel_Table.lock.eq(lock)).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).execute();
+                                            templateDTO.setLock(lock);
 
                                             notifyDataSetChanged();
                                         } else {
@@ -345,10 +346,11 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                                                     if (downloadedTemplateModel != null) {
                                                         SQLite.update(DownloadedNewUniqueModel.class).set(DownloadedNewUniqueModel_Table.lock.eq(0)).where(DownloadedNewUniqueModel_Table.name.eq(templateDTO.getName())).execute();
                                                     } else {
-                                                        downloadedTemplateModel = new DownloadedNewUniqueModel(templateDTO.getDemourl(), "", "", templateDTO.getName(), 0);
+                                                        downloadedTemplateModel = new DownloadedNewUniqueModel(templateDTO.getDemourl(), context.getExternalCacheDir().getAbsolutePath() + "/" + directoryName + "/" + templateDTO.getName() + "/", "", templateDTO.getName(), 0);
                                                         downloadedTemplateModel.save();
                                                     }
                                                     SQLite.update(NewUniqueModel.class).set(NewUniqueModel_Table.lock.eq(0)).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).execute();
+                                                    templateDTO.setLock(0);
 
                                                 }
                                             }
