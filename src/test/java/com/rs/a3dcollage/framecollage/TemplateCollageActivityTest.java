@@ -104,8 +104,9 @@ public class TemplateCollageActivityTest {
 
     @Before
     public void open() throws Exception {
-        // Pictures/ under the storage root the FileProvider shares, as on a device.
-        File storage = folder.newFolder("storage");
+        // Pictures/ under the storage root the FileProvider shares, as on a device; one root for
+        // the whole run, since the FileProvider keeps the roots it first saw.
+        File storage = new File("target/storage").getAbsoluteFile();
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
         // The rows the first-run import saves from bg.zip, frame.zip, lens.zip and sticker.zip.
