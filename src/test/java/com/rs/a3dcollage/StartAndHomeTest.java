@@ -18,6 +18,7 @@ import com.rs.a3dcollage.activity.ExitActivity;
 import com.rs.a3dcollage.activity.StartActivity;
 import com.rs.a3dcollage.creation.AllIMGGridActivity;
 import com.rs.a3dcollage.imagePicker.activity.GalleryActivity;
+import com.rs.a3dcollage.templatemodel.Constant;
 import com.simple.ads_pro.handle.TinyDB;
 
 import org.junit.Test;
@@ -124,6 +125,25 @@ public class StartAndHomeTest {
         assertEquals(GalleryActivity.class.getName(), picker.getComponent().getClassName());
         assertTrue(picker.getBooleanExtra("isFrame", false));
         assertEquals(4, picker.getIntExtra("max_select_pic_key", 0));
+    }
+
+    @Test
+    public void aDownloadedTemplateOpensThePickerWithItsSlots() throws Exception {
+        File folder = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "D3Frame/t1");
+        folder.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "index.json"))) {
+            out.write(("{\"items\":[{\"bgUrl\":\"bg.png\",\"width\":100,\"height\":100,\"imageItems\":["
+                    + "{\"mask\":\"m1.png\",\"pointFs\":[[0,0],[50,0],[50,100]]},"
+                    + "{\"mask\":\"m2.png\",\"pointFs\":[[50,0],[100,0],[100,100]]}]}]}").getBytes());
+        }
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(home).receiveResult(press(home, R.id.btn3d).intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", folder.getPath() + "/"));
+        Intent picker = next(home);
+        assertEquals(GalleryActivity.class.getName(), picker.getComponent().getClassName());
+        assertFalse(picker.getBooleanExtra("isFrame", true));
+        assertEquals(2, picker.getIntExtra("max_select_pic_key", 0));
+        assertEquals(folder.getPath() + "/", Constant.templatesPath);
     }
 
     @Test
