@@ -24,6 +24,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.rs.a3dcollage.activity.ExitActivity;
 import com.rs.a3dcollage.creation.AllIMGGridActivity;
 import com.rs.a3dcollage.imagePicker.activity.GalleryActivity;
@@ -267,7 +268,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     try {
                         File jsonpath = new File(dirpath + "index.json");
                         Log.e("file", jsonpath.getAbsolutePath() + "..");
-                        String jsonstr = inputStreamToString(new FileInputStream(jsonpath));
+                        FileInputStream jsonstream = new FileInputStream(jsonpath);
+                        String jsonstr = inputStreamToString(jsonstream);
+                        jsonstream.close();
                         Gson gson = new Gson();
                         // Only the first template model is used. The not-frame and not-single
                         // flags, the folder path and that model are all stored in static fields of
@@ -298,8 +301,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     } catch (IOException ex) {
                         Log.e("IOException", ex.getMessage() + "...");
                         ex.printStackTrace();
-                    } catch (NullPointerException exe) {
+                        Toast.makeText(context, "Something went wrong please try again", Toast.LENGTH_SHORT).show();
+                    } catch (NullPointerException | IndexOutOfBoundsException | JsonSyntaxException exe) {
                         Log.e("NullPointerException", exe.getMessage() + "...");
+                        Toast.makeText(context, "Something went wrong please try again", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -315,7 +320,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     try {
                         File jsonpath = new File(dirpath + "index.json");
                         Log.e("file", jsonpath.getAbsolutePath() + "..");
-                        String jsonstr = inputStreamToString(new FileInputStream(jsonpath));
+                        FileInputStream jsonstream = new FileInputStream(jsonpath);
+                        String jsonstr = inputStreamToString(jsonstream);
+                        jsonstream.close();
                         Gson gson = new Gson();
                         TemplateFile templateFile = gson.fromJson(jsonstr, TemplateFile.class);
                         Constant.isFrame = false;
@@ -341,8 +348,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     } catch (IOException ex) {
                         Log.e("IOException", ex.getMessage() + "...");
                         ex.printStackTrace();
-                    } catch (NullPointerException exe) {
+                        Toast.makeText(context, "Something went wrong please try again", Toast.LENGTH_SHORT).show();
+                    } catch (NullPointerException | IndexOutOfBoundsException | JsonSyntaxException exe) {
                         Log.e("NullPointerException", exe.getMessage() + "...");
+                        Toast.makeText(context, "Something went wrong please try again", Toast.LENGTH_SHORT).show();
                     }
 
                 }

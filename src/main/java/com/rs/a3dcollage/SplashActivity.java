@@ -66,7 +66,8 @@ public class SplashActivity extends AppCompatActivity {
                             @Override
                             public boolean onKey(DialogInterface arg0, int keyCode,
                                                  KeyEvent event) {
-                                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                                // Each press delivers a down and an up event; only the up event counts.
+                                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                                     // The first reset fires 4000 ms after the first press and
                                     // clears the count. So exiting takes four back presses within
                                     // those 4 seconds: presses 1 to 3 raise the count to 3, and

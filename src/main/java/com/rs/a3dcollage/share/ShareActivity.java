@@ -296,8 +296,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
      * null if the asset cannot be opened or read.
      */
     public String inputStreamToString(String str) {
-        try {
-            InputStream is = getAssets().open(str);
+        try (InputStream is = getAssets().open(str)) {
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer, 0, size);
