@@ -40,13 +40,14 @@ public class ManageUtil {
 
     /**
      * Runs on the calling thread. It replaces every New3DModel and D3ImagesItem row with the
-     * contents of index_new3d.json, then calls the listener.
+     * contents of index_new3d.json, then calls the listener. When the file cannot be read the rows
+     * are kept and the listener's onFailed is called instead.
      */
     public void getNew3DFrameTemplateDirectoryList(final NikssListner nikssListner) {
         String json = null;
         File mFile = new File(context.getExternalCacheDir().getAbsolutePath() +
                 "/D3Frame/jsonfile/index_new3d.json");
-        mFile.mkdir();
+        mFile.getParentFile().mkdir();
         try {
             InputStream is = new FileInputStream(mFile.getAbsolutePath());
             int size = is.available();
@@ -57,9 +58,10 @@ public class ManageUtil {
 
         } catch (IOException ex) {
             ex.printStackTrace();
-            // On a read failure json stays null, and Gson returns null for null input, so list is
-            // null below.
-            json = null;
+            // A failed read keeps the stored rows and is reported to the listener as a failure.
+            if (nikssListner != null)
+                nikssListner.onFailed();
+            return;
         }
         List<New3DModel> list = new Gson().fromJson(json, new TypeToken<List<New3DModel>>() {
         }.getType());
@@ -106,7 +108,7 @@ public class ManageUtil {
         String json = null;
         File mFile = new File(context.getExternalCacheDir().getAbsolutePath() +
                 "/D3Frame/jsonfile/index_newunique.json");
-        mFile.mkdir();
+        mFile.getParentFile().mkdir();
         try {
             InputStream is = new FileInputStream(mFile.getAbsolutePath());
             int size = is.available();
@@ -117,7 +119,9 @@ public class ManageUtil {
 
         } catch (IOException ex) {
             ex.printStackTrace();
-            json = null;
+            if (nikssListner != null)
+                nikssListner.onFailed();
+            return;
         }
         List<NewUniqueModel> list = new Gson().fromJson(json, new TypeToken<List<NewUniqueModel>>() {
         }.getType());

@@ -36,6 +36,7 @@ public class ManageUtilTest {
 
     private Application app;
     private int completed;
+    private int failed;
 
     @Before
     public void setUp() {
@@ -56,7 +57,9 @@ public class ManageUtilTest {
             }
 
             @Override
-            public void onFailed() { }
+            public void onFailed() {
+                failed++;
+            }
         };
         new ManageUtil(app).getNew3DFrameTemplateDirectoryList(listener);
         new ManageUtil(app).getNewUniqueFrameTemplateDirectoryList(listener);
@@ -87,9 +90,14 @@ public class ManageUtilTest {
         assertEquals("[1, 1, 1, 1]", counts());
         assertEquals("u4", template("t3").getImagesItemList().get(0).getImageurl());
 
+        // a missing index is a failed read: the stored rows stay and the failure is reported
         load(null);
-        assertEquals("[0, 0, 0, 0]", counts());
-        assertEquals(6, completed);
+        assertEquals("[1, 1, 1, 1]", counts());
+        assertEquals(4, completed);
+        assertEquals(2, failed);
+        // and the index can be saved where it was missing
+        load(TWO);
+        assertEquals("[2, 3, 2, 3]", counts());
     }
 
     @Test
