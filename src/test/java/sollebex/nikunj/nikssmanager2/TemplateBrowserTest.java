@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -59,6 +60,7 @@ public abstract class TemplateBrowserTest {
     protected Application app;
     protected HttpServer server;
     protected Activity activity;
+    protected ActivityController<? extends Activity> controller;
 
     protected abstract Class<? extends Activity> browser();
 
@@ -113,7 +115,8 @@ public abstract class TemplateBrowserTest {
     }
 
     protected void open() {
-        activity = Robolectric.buildActivity(browser()).setup().get();
+        controller = Robolectric.buildActivity(browser()).setup();
+        activity = controller.get();
     }
 
     protected View view(int id) {
@@ -169,6 +172,16 @@ public abstract class TemplateBrowserTest {
         open();
         waitFor(() -> ((TabLayout) view(R.id.tabs)).getVisibility() == View.VISIBLE);
         assertEquals(2, ((TabLayout) view(R.id.tabs)).getTabCount());
+    }
+
+    @Test
+    public void recreatedTabKeepsItsCategory() throws Exception {
+        open();
+        grid();
+        // rotation: the system rebuilds the tab fragments without the pager adapter
+        activity = controller.recreate().get();
+        waitFor(() -> view(R.id.tabs).getVisibility() == View.VISIBLE);
+        assertEquals(2, grid().getAdapter().getItemCount());
     }
 
     @Test

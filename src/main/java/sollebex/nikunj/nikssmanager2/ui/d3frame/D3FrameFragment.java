@@ -50,16 +50,21 @@ public class D3FrameFragment extends Fragment {
     }
 
     /**
-     * The no-argument constructor leaves categoryName null. Only this one sets the category the
-     * query filters on.
+     * Only this constructor sets the category. It is kept in the arguments too, so a fragment the
+     * system recreates through the no-argument constructor reads it back in onCreateView.
      */
     public D3FrameFragment(String categoryName) {
         this.categoryName = categoryName;
+        Bundle args = new Bundle();
+        args.putString("categoryName", categoryName);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null)
+            categoryName = getArguments().getString("categoryName");
         View view = inflater.inflate(R.layout.sticker_lay_download, container, false);
         recycler = view.findViewById(R.id.recycler_sticker_manager);
         lay_progress = view.findViewById(R.id.lay_progress);
