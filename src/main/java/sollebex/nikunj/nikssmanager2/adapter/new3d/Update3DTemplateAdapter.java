@@ -150,9 +150,9 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                 super.progress(task, soFarBytes, totalBytes);
                 Log.e(TAG, "progress: ");
                 holder.progressBar.setVisibility(View.VISIBLE);
-                if (downloadDialog != null) {
+                if (downloadDialog != null && totalBytes > 0) {
                     // Integer percent, for example 512 of 2048 bytes gives 25.
-                    downloadDialog.setprogress((soFarBytes * 100 / totalBytes));
+                    downloadDialog.setprogress((int) (soFarBytes * 100L / totalBytes));
                 }
 
             }
@@ -233,7 +233,7 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                 if (getdownloadItem(templateDTO) != null && getdownloadItem(templateDTO).getLock() == 0) {
                     holder.ivCrown.setVisibility(View.GONE);
                 } else {
-                    holder.ivCrown.setVisibility(View.GONE);
+                    holder.ivCrown.setVisibility(templateDTO.getLock() == 1 ? View.VISIBLE : View.GONE);
                 }
 
                 New3DModel itemnew = SQLite.select().from(New3DModel.class).where(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.name.eq(templateDTO.getName())).querySingle();

@@ -141,9 +141,9 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                 super.progress(task, soFarBytes, totalBytes);
                 Log.e(TAG, "progress: ");
                 holder.progressBar.setVisibility(View.VISIBLE);
-                if (downloadDialog != null) {
+                if (downloadDialog != null && totalBytes > 0) {
                     // Integer percent for the dialog, for example 512 of 2048 bytes gives 25.
-                    downloadDialog.setprogress(soFarBytes * 100 / totalBytes);
+                    downloadDialog.setprogress((int) (soFarBytes * 100L / totalBytes));
                 }
 
             }
@@ -215,7 +215,7 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                 if (getdownloadItem(templateDTO) != null && getdownloadItem(templateDTO).getLock() == 0) {
                     holder.ivCrown.setVisibility(View.GONE);
                 } else {
-                    holder.ivCrown.setVisibility(View.GONE);
+                    holder.ivCrown.setVisibility(templateDTO.getLock() == 1 ? View.VISIBLE : View.GONE);
 
                 }
                 NewUniqueModel newLenseModel = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
