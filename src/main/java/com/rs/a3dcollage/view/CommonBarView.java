@@ -87,6 +87,8 @@ public class CommonBarView extends RelativeLayout {
         setItemOnClickListener(item_gradient, COMMON_GRADIENT);
         item_shadow=findViewById(R.id.item_shadow);
         setItemOnClickListener(item_shadow, COMMON_SHADOW);
+        img_blur=(IgnoreRecycleImageView)findViewById(R.id.img_blur);
+        img_add=findViewById(R.id.img_add);
         // Seven items per screen width when 7 × 65 dp fits, else 5.5 per width, and never below 40
         // dp (raised to 45 dp). For example, if 65 dp converts to 130 px on a 1440 px screen, 1440
         // > 910, so each item is 1440 / 7 = 205 px. The container is set to 7 item widths, so it

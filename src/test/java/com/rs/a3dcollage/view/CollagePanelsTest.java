@@ -3,10 +3,12 @@ package com.rs.a3dcollage.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -160,5 +162,17 @@ public class CollagePanelsTest {
         assertEquals(R.drawable.square_img_shadow_pressed, org.robolectric.Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
         bar.changeIsShadow(true);
         assertEquals(R.drawable.square_img_shadow, org.robolectric.Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void commonBarShowsTheBlurImageAndTogglesTheAddImage() {
+        CommonBarView bar = new CommonBarView(context);
+        Bitmap blur = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        bar.setBlurImage(blur);
+        assertSame(blur, ((BitmapDrawable) ((ImageView) bar.findViewById(R.id.img_blur)).getDrawable()).getBitmap());
+        bar.setImgAddVisible(true);
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.img_add).getVisibility());
+        bar.setImgAddVisible(false);
+        assertEquals(View.GONE, bar.findViewById(R.id.img_add).getVisibility());
     }
 }
