@@ -271,7 +271,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
             }
         }
 
-        String mImageName = "MI_" + String.valueOf(System.currentTimeMillis()) + ".jpg";
+        String mImageName = "MI_" + String.valueOf(System.currentTimeMillis()) + ".png";
         File mediaFile = new File(mediaStorageDir.getPath() + File.separator + mImageName);
         return mediaFile;
 
@@ -297,8 +297,8 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
 
     /**
      * Writes the image as PNG, where the quality of 100 has no effect because the format is
-     * lossless, and asks the media scanner to index the file. It returns null only when no output
-     * file could be made. On a write error the file is still returned and may be empty.
+     * lossless, and asks the media scanner to index the file. It returns null when no output
+     * file could be made or writing it failed.
      */
     private File storeImage(Bitmap image) {
         File pictureFile = getOutputMediaFile();
@@ -318,8 +318,10 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
             scanPhoto(pictureFile.getPath().toString());
         } catch (FileNotFoundException e) {
             Log.e("Yoyo", "File not found: " + e.getMessage());
+            return null;
         } catch (IOException e) {
             Log.e("Yoyo", "Error accessing file: " + e.getMessage());
+            return null;
         }
         return pictureFile;
     }
@@ -723,7 +725,13 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
     public void notifyadapter(){
         baseStickerModels = SQLite.select().from(BaseStickerModel.class).groupBy(BaseStickerModel_Table.cat_name).queryList();
         stickerAdapter = new StickerAdapter(this,baseStickerModels);
-        stickerAdapter.notifyDataSetChanged();
+        recyclerViewMainSticker.setAdapter(stickerAdapter);
+        stickerAdapter.setClickLisetnerView(new ClickLisetnerView() {
+            @Override
+            public void onClick(int position) {
+                setSubAdapter(baseStickerModels.get(position).getCat_name());
+            }
+        });
 
     }
 
@@ -1044,32 +1052,32 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
                     }
                 });
             break;
-            // Each arrow press moves the shadow offset by 2 px on one axis. Left adds 2 to dx,
-            // right subtracts 2, up adds 2 to dy, and down subtracts 2.
+            // Each arrow press moves the shadow offset by 2 px on one axis. Left subtracts 2 from
+            // dx, right adds 2, up subtracts 2 from dy, and down adds 2.
             case R.id.ic_leftarrow:
                 TextSticker texts1 = (TextSticker) mycurrentsticker;
-                texts1.setShadow(texts1.getRadius(), texts1.getDx() + 2, texts1.getDy(), texts1.getColor());
+                texts1.setShadow(texts1.getRadius(), texts1.getDx() - 2, texts1.getDy(), texts1.getColor());
                 texts1.resizeText();
                 mycurrentstickerview.replace(mycurrentsticker);
                 mycurrentstickerview.invalidate();
                 break;
             case R.id.ic_rightarrow:
                 TextSticker texts2 = (TextSticker) mycurrentsticker;
-                texts2.setShadow(texts2.getRadius(), texts2.getDx()-2, texts2.getDy(), texts2.getColor());
+                texts2.setShadow(texts2.getRadius(), texts2.getDx()+2, texts2.getDy(), texts2.getColor());
                 texts2.resizeText();
                 mycurrentstickerview.replace(mycurrentsticker);
                 mycurrentstickerview.invalidate();
                 break;
             case R.id.ic_uparrow:
                 TextSticker texts3 = (TextSticker) mycurrentsticker;
-                texts3.setShadow(texts3.getRadius(), texts3.getDx(), texts3.getDy()+2, texts3.getColor());
+                texts3.setShadow(texts3.getRadius(), texts3.getDx(), texts3.getDy()-2, texts3.getColor());
                 texts3.resizeText();
                 mycurrentstickerview.replace(mycurrentsticker);
                 mycurrentstickerview.invalidate();
                 break;
             case R.id.ic_downarrow:
                 TextSticker texts4 = (TextSticker) mycurrentsticker;
-                texts4.setShadow(texts4.getRadius(), texts4.getDx(), texts4.getDy()-2, texts4.getColor());
+                texts4.setShadow(texts4.getRadius(), texts4.getDx(), texts4.getDy()+2, texts4.getColor());
                 texts4.resizeText();
                 mycurrentstickerview.replace(mycurrentsticker);
                 mycurrentstickerview.invalidate();
@@ -1193,6 +1201,30 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
 
             }
 
+        }
+        // A photo picked from the gallery replaces the selected cell's photo, read and sized as
+        // the starting photos are.
+        if (requestCode == 12345 && resultCode == RESULT_OK) {
+            AsyncBitmapsCrop.AsyncBitmapCropExecute(this, Arrays.asList(data.getData()), getCollageCropSize(uris.size()), new AsyncBitmapsCrop.OnBitmapCropListener() {
+                @Override
+                public void onBitmapCropStart() {
+                    showProcessDialog();
+                }
+
+                @Override
+                public void onBitmapCropSuccess(List<Bitmap> bitmaps) {
+                    dismissProcessDialog();
+                    mSrcBitmaps.set(mSrcBitmapsposition, bitmaps.get(0));
+                    TemplateView.m_vSel.setImageBitmapWithStatKeep(null);
+                    TemplateView.m_vSel.setImageBitmap(bitmaps.get(0), false);
+                    TemplateView.m_vSel.invalidate();
+                }
+
+                @Override
+                public void onBitmapCriopFaile() {
+                    dismissProcessDialog();
+                }
+            });
         }
         // Request code 0 returns a sticker category name in the "data" extra. The category list is
         // reloaded, the matching category row is clicked, and that category's stickers are shown.
@@ -1485,9 +1517,9 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 TextSticker textSticker = (TextSticker) getcurrentSticker();
                 StickerView stickerView = getcurrentStickerView();
-                // Every progress callback adds 1 to the current shadow radius, and the progress
-                // value itself is not read.
-                textSticker.setShadow(textSticker.getRadius() + 1, textSticker.getDx(), textSticker.getDy(), textSticker.getColor());
+                // The radius follows the progress; progress 0 is the radius 1 the shadow panel
+                // starts with.
+                textSticker.setShadow(progress + 1, textSticker.getDx(), textSticker.getDy(), textSticker.getColor());
                 textSticker.resizeText();
                 stickerView.replace(textSticker);
                 stickerView.invalidate();
@@ -1978,14 +2010,12 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
      */
     private class LongOperation extends AsyncTask<String, Void, String> {
         File f;
+        Bitmap bitmap;
         @Override
         protected String doInBackground(String... params) {
-            // Renders the total frame, collage plus stickers, into a bitmap; viewToBitmap needs
-            // the frame to have a non-zero size.
-            Bitmap bitmap = viewToBitmap(total);
             f=storeImage(bitmap);
 
-            if (bitmap != null) {
+            if (f != null) {
                 // The latest export is kept in Constant.finalImage and Constant.path.
                 Constant.finalImage = bitmap;
                 Constant.path=f.getPath();
@@ -1995,15 +2025,18 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
 
         @Override
         protected void onPostExecute(String result) {
-            interstitialAdUtil.showInterstitial(new InterstitialAdUtil.Callback() {
-                @Override
-                public void OnClose(boolean isClicked) {
-                    // The share screen receives the saved file's absolute path under "imagePath".
-                    Intent shareIntent = new Intent(N_uniqframeeditor.this, ShareActivity.class);
-                    shareIntent.putExtra("imagePath", f.getAbsolutePath());
-                    startActivity(shareIntent);
-                }
-            });
+            // Nothing was saved, so there is nothing to share.
+            if (f != null) {
+                interstitialAdUtil.showInterstitial(new InterstitialAdUtil.Callback() {
+                    @Override
+                    public void OnClose(boolean isClicked) {
+                        // The share screen receives the saved file's absolute path under "imagePath".
+                        Intent shareIntent = new Intent(N_uniqframeeditor.this, ShareActivity.class);
+                        shareIntent.putExtra("imagePath", f.getAbsolutePath());
+                        startActivity(shareIntent);
+                    }
+                });
+            }
 
             if (sfcView_faces != null) {
                 // Brings back the sticker borders and icons once the capture is done.
@@ -2021,6 +2054,9 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
                 // of the captured image.
                 sfcView_faces.clearAllStickerBox();
             }
+            // Renders the total frame, collage plus stickers, into a bitmap on the UI thread;
+            // viewToBitmap needs the frame to have a non-zero size.
+            bitmap = viewToBitmap(total);
         }
     }
 

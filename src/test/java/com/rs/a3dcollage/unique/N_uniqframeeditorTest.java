@@ -29,6 +29,8 @@ import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.*;
 import java.nio.file.Files;
@@ -196,13 +198,48 @@ public class N_uniqframeeditorTest {
     }
 
     @Test
-    public void aPictureStickerMovesZoomsRotatesFlipsAndGoes() throws Exception {
-        // As the first-run import: sticker.zip unpacked, one BaseStickerModel row per picture.
+    public void aPhotoPickedFromTheGalleryReplacesTheTappedCell() throws Exception {
+        open();
+        drag(320, 20, 320, 20);
+        shadowOf(editor).getNextStartedActivityForResult();   // the photo editor, left unanswered
+        editor.findViewById(R.id.changePhoto).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri yellow = Uri.fromFile(png("yellow.png", fill(blank(400, 400), Color.YELLOW, 0, 0, 400, 400)));
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(yellow));
+        waitUntil(() -> editor.viewToBitmap(total).getPixel(320, 300) == Color.YELLOW);
+        assertEquals(Color.GREEN, editor.viewToBitmap(total).getPixel(280, 20));   // the other cell keeps its photo
+    }
+
+    /** As the first-run import: sticker.zip unpacked, one BaseStickerModel row per picture. */
+    private void importStickers() throws Exception {
         File zip = new File(folder.getRoot(), "sticker.zip");
         Files.copy(RuntimeEnvironment.getApplication().getAssets().open("sticker/sticker.zip"), zip.toPath());
         new ZipFile(zip).extractAll(folder.getRoot().getPath());
         for (File category : new File(folder.getRoot(), "sticker").listFiles())
             for (File file : category.listFiles()) new BaseStickerModel(file.getName(), category.getName(), 1, file.getPath()).save();
+    }
+
+    @Test
+    public void aStickerCategoryReturnedWithCode0IsListedAndEachRowStillShowsItsStickers() throws Exception {
+        importStickers();
+        open();
+        click(R.id.ly_sticker);
+        new BaseStickerModel("star.png", "stars", 1, png("star.png", blank(10, 10)).getPath()).save();
+        editor.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("data", "stars"));
+        RecyclerView categories = shown(R.id.recyclerViewMainSticker);
+        assertEquals(3, categories.getAdapter().getItemCount());
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            View row = categories.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.text_category)).getText().toString().equals("hearts"))
+                row.findViewById(R.id.linear_image).performClick();
+        }
+        assertEquals(3, ((RecyclerView) shown(R.id.recyclerGridSticker)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPictureStickerMovesZoomsRotatesFlipsAndGoes() throws Exception {
+        importStickers();
         open();
         click(R.id.ly_sticker);
         RecyclerView categories = shown(R.id.recyclerViewMainSticker);
@@ -263,6 +300,18 @@ public class N_uniqframeeditorTest {
         Bitmap out = BitmapFactory.decodeFile(saved.getPath(), options);
         assertEquals("image/png", options.outMimeType);
         assertEquals(Color.RED, out.getPixel(20, 20));
+    }
+
+    @Test
+    public void shareWhenThePicturesFolderCannotBeMadeNeitherCrashesNorOpensTheShareScreen() throws Exception {
+        open();
+        ShadowEnvironment.setExternalStoragePublicDirectory(folder.getRoot().toPath());
+        // The app's folder cannot be made: its name leads into a plain file.
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        Files.createSymbolicLink(new File(pictures, editor.getString(R.string.app_name)).toPath(), new File(folder.newFile(), "x").toPath());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);   // a background failure surfaces here
+        click(R.id.top_share);
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
 }
