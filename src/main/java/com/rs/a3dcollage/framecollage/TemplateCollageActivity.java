@@ -662,14 +662,14 @@ public class TemplateCollageActivity extends AppCompatActivity {
 
     /**
      * Writes the picture as a PNG into Pictures/<app name>/ and asks the media scanner to index
-     * it; null when that folder cannot be made.
+     * it; null when that folder cannot be made or the picture cannot be written.
      */
     private File storeImage(Bitmap image) {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getString(R.string.app_name));
         if (!dir.exists() && !dir.mkdirs()) {
             return null;
         }
-        File pictureFile = new File(dir, "MI_" + System.currentTimeMillis() + ".jpg");
+        File pictureFile = new File(dir, "MI_" + System.currentTimeMillis() + ".png");
         try {
             FileOutputStream fos = new FileOutputStream(pictureFile);
             image.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -677,6 +677,7 @@ public class TemplateCollageActivity extends AppCompatActivity {
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(pictureFile)));
         } catch (IOException e) {
             Log.e("TemplateCollage", "Error saving file: " + e.getMessage());
+            return null;
         }
         return pictureFile;
     }
