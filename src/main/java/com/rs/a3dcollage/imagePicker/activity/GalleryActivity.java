@@ -215,9 +215,8 @@ public class GalleryActivity extends FragmentActivityTemplate implements MediaSe
                     });
                     return;
                 }
-                // requestPermission checks WRITE_EXTERNAL_STORAGE but requests the permission it
-                // is given. When it returns false, a grant rebuilds the screen and the user must
-                // tap the camera again.
+                // requestPermission checks and requests the permission it is given. When it
+                // returns false, a grant rebuilds the screen and the user must tap the camera again.
                 if (requestPermission(Manifest.permission.CAMERA))
                     takePicture();
             }
@@ -245,7 +244,8 @@ public class GalleryActivity extends FragmentActivityTemplate implements MediaSe
 
         selectImageNum = findViewById(R.id.gallery_num);
         selectedText = findViewById(R.id.tv_selected);
-        selectedText.setText("Select 1\u2013" + selectSum + " photos");
+        // OK needs selectSum photos, one per cell of the collage that follows.
+        selectedText.setText("Select " + selectSum + " photos");
         tab = (PagerSlidingTabStrip) findViewById(R.id.indicator);
         pager = findViewById(R.id.pager);
         folderList = findFolder();
@@ -358,7 +358,7 @@ public class GalleryActivity extends FragmentActivityTemplate implements MediaSe
                             strings.add(path);
                     }
                 }
-
+                cursor.close();
             }
         } catch (Throwable e) {
             // A failed query keeps whatever folders were collected so far; even an empty list
@@ -679,9 +679,9 @@ public class GalleryActivity extends FragmentActivityTemplate implements MediaSe
     }
 
     public boolean requestPermission(String s) {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(this, s) == PackageManager.PERMISSION_GRANTED)
             return true;
-        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, s))
             ActivityCompat.requestPermissions(this, new String[]{s}, 10);
         else
             ActivityCompat.requestPermissions(this, new String[]{s}, 10);

@@ -153,9 +153,8 @@ public class GallerySelectedListAdapter extends RecyclerView.Adapter<GallerySele
     }
 
     public void addData(int position){
-        // Call after the item is already in uris. The count passed is the list's current size, not
-        // 1.
-        notifyItemRangeInserted(position,uris.size());
+        // Call after the item is already in uris: one row is new, at position.
+        notifyItemInserted(position);
     }
 
     public void onClickQuick(){
@@ -166,7 +165,7 @@ public class GallerySelectedListAdapter extends RecyclerView.Adapter<GallerySele
         // positions stay correct.
         int itemCount=uris.size();
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position,itemCount);
+        notifyItemRangeChanged(position,itemCount-position);
     }
 
     public class SelectedListHolder extends RecyclerView.ViewHolder {

@@ -288,8 +288,12 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
     @Override
     public void onLoadFinished(Loader<Cursor> cursorLoader, Cursor cursor) {
         if (cursor != null) {
-            // An empty result returns early, so the grid keeps its current visibility and adapter.
+            // An empty result replaces the old cursor, which the loader closes, and hides the grid.
             if (cursor.getCount() == 0) {
+                if (mMediaAdapter != null) {
+                    mMediaAdapter.swapCursor(cursor);
+                }
+                switchToError();
                 return;
             }
             bindData(cursor);
@@ -348,10 +352,6 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
                 mediaItemList.add(mediaItem);
                 mMediaSelectedListener.onHasSelected(mediaItemList);
                 mediaItemList.clear();
-                if (listener != null) {
-                    listener.TransferListenerEnd();
-                }
-
             }
         }
     }
@@ -473,8 +473,12 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
     @Override
     public void onStart() {
         // The first start uses initLoader, so a loader kept across recreation keeps its data.
-        // Later starts restart the loader to pick up new media.
-        requestPhotos(!isCreate);
+        // Later starts restart the loader to pick up new media of the current type.
+        if (mMediaType == 1) {
+            requestPhotos(!isCreate);
+        } else {
+            requestVideos(!isCreate);
+        }
         isCreate = false;
         super.onStart();
     }

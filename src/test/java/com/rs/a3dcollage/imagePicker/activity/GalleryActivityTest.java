@@ -23,7 +23,11 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.rs.a3dcollage.R;
+import com.rs.a3dcollage.imagePicker.fragement.GalleryFragment;
+import com.rs.a3dcollage.imagePicker.model.MediaOptions;
 import com.rs.a3dcollage.unique.N_uniqframeeditor;
 
 import org.junit.Before;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -41,7 +46,9 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -110,11 +117,15 @@ public class GalleryActivityTest {
 
     /** Opens the picker as MainActivity does after a template with max images was chosen. */
     private GalleryActivity start(int max) {
+        return open(max).get();
+    }
+
+    private ActivityController<GalleryActivity> open(int max) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)
                 .putExtra(GalleryActivity.START_ACTIVITY_KEY, 102).putExtra(GalleryActivity.MAX_SELECT_PIC_KEY, max);
-        GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
+        ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class, intent).setup();
         settle();
-        return activity;
+        return controller;
     }
 
     /** Lets the loaders' queries end on their threads and the main thread handle what they post. */
@@ -174,10 +185,15 @@ public class GalleryActivityTest {
         addImage("DCIM/Camera", "a.jpg", 200000, 2);
         addImage("DCIM/Camera", "b.jpg", 200000, 1);
         GalleryActivity activity = start(3);
+        final List<String> inserted = new ArrayList<>();
+        activity.selectedListAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeInserted(int start, int n) { inserted.add(start + "+" + n); }
+        });
 
         pick(activity, 0);
         pick(activity, 0);
         pick(activity, 1);
+        assertEquals(Arrays.asList("0+1", "1+1", "2+1"), inserted);
         assertEquals("(3)", count(activity));
         assertEquals(3, activity.selectedListAdapter.getItemCount());
         assertEquals("2", badge(activity, 0));
@@ -218,7 +234,7 @@ public class GalleryActivityTest {
     @Test
     public void cameraAndGalleryResultsAreAddedAndAnUnreadableOneIsRefused() throws Exception {
         Uri photo = addImage("DCIM/Camera", "a.jpg", 200000, 1);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         GalleryActivity activity = start(3);
         ShadowActivity shadow = shadowOf(activity);
 
@@ -242,10 +258,43 @@ public class GalleryActivityTest {
     }
 
     @Test
+    public void theCameraWaitsForTheCameraPermissionNotTheStorageOne() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GalleryActivity activity = start(3);
+        activity.findViewById(R.id.btn_gallery_camera).performClick();
+        assertFalse(MediaStore.ACTION_IMAGE_CAPTURE.equals(shadowOf(activity).getNextStartedActivityForResult().intent.getAction()));
+        assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void aReloadThatFindsNoPhotosEmptiesTheGrid() throws Exception {
+        Uri photo = addImage("DCIM/Camera", "a.jpg", 200000, 1);
+        ActivityController<GalleryActivity> controller = open(3);
+        assertEquals(1, grid(controller.get()).getCount());
+        RuntimeEnvironment.getApplication().getContentResolver().delete(photo, null, null);
+        controller.pause().stop().restart().start().resume();
+        settle();
+        assertEquals(0, grid(controller.get()).getCount());
+        assertEquals(View.GONE, grid(controller.get()).getVisibility());
+    }
+
+    @Test
+    public void aVideoOnlyGridLoadsNoPhotos() throws Exception {
+        addImage("DCIM/Camera", "a.jpg", 200000, 1);
+        GalleryActivity activity = start(3);
+        GalleryFragment videos = GalleryFragment.newInstance(new MediaOptions.Builder().canSelectMultiVideo(true).build(), "all", 3, null);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, videos).commitNow();
+        settle();
+        assertEquals(2, videos.getMediaType());
+        assertEquals(0, videos.mGridView.getCount());
+    }
+
+    @Test
     public void okNeedsEveryPhotoTheTemplateHasThenOpensTheEditor() throws Exception {
         addImage("DCIM/Camera", "a.jpg", 200000, 2);
         addImage("DCIM/Camera", "b.jpg", 200000, 1);
         GalleryActivity activity = start(2);
+        assertEquals("Select 2 photos", ((TextView) activity.findViewById(R.id.tv_selected)).getText().toString());
         pick(activity, 0);
         activity.findViewById(R.id.gallery_next).performClick();
         settle();
