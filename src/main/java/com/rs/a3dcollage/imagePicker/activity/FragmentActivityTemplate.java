@@ -102,7 +102,7 @@ public class FragmentActivityTemplate extends AppCompatActivity {
                         getSupportFragmentManager().beginTransaction();
                 localFragmentTransaction.remove(dlg);
                 localFragmentTransaction.addToBackStack(null);
-                localFragmentTransaction.commit();
+                localFragmentTransaction.commitAllowingStateLoss();
                 dlg = null;
             }
         } catch (Exception e) {
@@ -218,7 +218,7 @@ public class FragmentActivityTemplate extends AppCompatActivity {
                         getSupportFragmentManager().beginTransaction();
                 localFragmentTransaction.remove(loaddlg);
                 localFragmentTransaction.addToBackStack(null);
-                localFragmentTransaction.commit();
+                localFragmentTransaction.commitAllowingStateLoss();
                 loaddlg = null;
             }
         } catch (Exception e) {
