@@ -2,6 +2,7 @@ package com.rs.a3dcollage.imagePicker.activity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
@@ -9,6 +10,8 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
@@ -59,9 +62,9 @@ public class FragmentActivityTemplate extends AppCompatActivity {
         super.onCreate(paramBundle);
         // Window features must be requested before any content is added. Subclasses therefore need
         // to call super.onCreate before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        setRequestedOrientation(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     /**
@@ -170,7 +173,7 @@ public class FragmentActivityTemplate extends AppCompatActivity {
     }
 
     public static String getsplocalinfo(Context paramContext) {
-        return paramContext.getSharedPreferences(localvalue, 0)
+        return paramContext.getSharedPreferences(localvalue, Context.MODE_PRIVATE)
                 .getString(localvalue, defaultvalue);
     }
 
@@ -182,7 +185,7 @@ public class FragmentActivityTemplate extends AppCompatActivity {
         info = paramString;
         localeinfo = null;
         SharedPreferences.Editor localEditor =
-                paramContext.getSharedPreferences(localvalue, 0).edit();
+                paramContext.getSharedPreferences(localvalue, Context.MODE_PRIVATE).edit();
         localEditor.putString(localvalue, paramString);
         return localEditor.commit();
     }
@@ -258,9 +261,11 @@ public class FragmentActivityTemplate extends AppCompatActivity {
         // doesn't resize when the system bars hide and show.
         View decorView = getWindow().getDecorView();
         // Applied only on API 19 and above. Older versions keep their current system bars.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             decorView.setSystemUiVisibility(
-                    0x00001000 | 0x00000400 | 0x00000200 | 0x00000100 | 0x00000004 | 0x00000002);
+                    View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                            | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
     }
 
