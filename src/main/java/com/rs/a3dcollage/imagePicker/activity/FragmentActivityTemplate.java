@@ -58,8 +58,8 @@ public class FragmentActivityTemplate extends AppCompatActivity {
     public static String tuvalue = "trTR";
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Window features must be requested before any content is added. Subclasses therefore need
         // to call super.onCreate before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -75,18 +75,18 @@ public class FragmentActivityTemplate extends AppCompatActivity {
     public void showProcessDialog() {
         try {
             if (dlg != null) {
-                FragmentTransaction localFragmentTransaction =
+                FragmentTransaction transaction =
                         getSupportFragmentManager().beginTransaction();
-                localFragmentTransaction.remove(dlg);
-                localFragmentTransaction.addToBackStack(null);
-                localFragmentTransaction.commit();
+                transaction.remove(dlg);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 dlg = null;
             }
             if (dlg == null) {
                 dlg = new ProcessDialogFragment();
-                Bundle localBundle = new Bundle();
-                localBundle.putString("text", getResources().getString(R.string.dlg_processing));
-                dlg.setArguments(localBundle);
+                Bundle args = new Bundle();
+                args.putString("text", getResources().getString(R.string.dlg_processing));
+                dlg.setArguments(args);
             }
             // Uses the same "process" tag as showLoadDialog.
             dlg.show(getSupportFragmentManager(), "process");
@@ -101,11 +101,11 @@ public class FragmentActivityTemplate extends AppCompatActivity {
                 // Dismisses with state loss allowed so this also works after the state has been
                 // saved. It then removes the fragment and drops the reference.
                 dlg.dismissAllowingStateLoss();
-                FragmentTransaction localFragmentTransaction =
+                FragmentTransaction transaction =
                         getSupportFragmentManager().beginTransaction();
-                localFragmentTransaction.remove(dlg);
-                localFragmentTransaction.addToBackStack(null);
-                localFragmentTransaction.commitAllowingStateLoss();
+                transaction.remove(dlg);
+                transaction.addToBackStack(null);
+                transaction.commitAllowingStateLoss();
                 dlg = null;
             }
         } catch (Exception e) {
@@ -172,8 +172,8 @@ public class FragmentActivityTemplate extends AppCompatActivity {
         }
     }
 
-    public static String getsplocalinfo(Context paramContext) {
-        return paramContext.getSharedPreferences(localvalue, Context.MODE_PRIVATE)
+    public static String getsplocalinfo(Context context) {
+        return context.getSharedPreferences(localvalue, Context.MODE_PRIVATE)
                 .getString(localvalue, defaultvalue);
     }
 
@@ -181,30 +181,30 @@ public class FragmentActivityTemplate extends AppCompatActivity {
      * Updates the in-memory values first, so they change even if the synchronous commit fails. The
      * return value reports whether the write succeeded.
      */
-    public static boolean setsplocalinfo(Context paramContext, String paramString) {
-        info = paramString;
+    public static boolean setsplocalinfo(Context context, String localeCode) {
+        info = localeCode;
         localeinfo = null;
-        SharedPreferences.Editor localEditor =
-                paramContext.getSharedPreferences(localvalue, Context.MODE_PRIVATE).edit();
-        localEditor.putString(localvalue, paramString);
-        return localEditor.commit();
+        SharedPreferences.Editor editor =
+                context.getSharedPreferences(localvalue, Context.MODE_PRIVATE).edit();
+        editor.putString(localvalue, localeCode);
+        return editor.commit();
     }
 
     public void showLoadDialog() {
         try {
             if (loaddlg != null) {
-                FragmentTransaction localFragmentTransaction =
+                FragmentTransaction transaction =
                         getSupportFragmentManager().beginTransaction();
-                localFragmentTransaction.remove(loaddlg);
-                localFragmentTransaction.addToBackStack(null);
-                localFragmentTransaction.commit();
+                transaction.remove(loaddlg);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 loaddlg = null;
             }
             if (loaddlg == null) {
                 loaddlg = new LoadDialogFragment();
-                Bundle localBundle = new Bundle();
-                localBundle.putString("text", getResources().getString(R.string.dlg_processing));
-                loaddlg.setArguments(localBundle);
+                Bundle args = new Bundle();
+                args.putString("text", getResources().getString(R.string.dlg_processing));
+                loaddlg.setArguments(args);
             }
             // Same tag as the processing dialog. Both are shown under "process".
             loaddlg.show(getSupportFragmentManager(), "process");
@@ -217,11 +217,11 @@ public class FragmentActivityTemplate extends AppCompatActivity {
         try {
             if (loaddlg != null) {
                 loaddlg.dismissAllowingStateLoss();
-                FragmentTransaction localFragmentTransaction =
+                FragmentTransaction transaction =
                         getSupportFragmentManager().beginTransaction();
-                localFragmentTransaction.remove(loaddlg);
-                localFragmentTransaction.addToBackStack(null);
-                localFragmentTransaction.commitAllowingStateLoss();
+                transaction.remove(loaddlg);
+                transaction.addToBackStack(null);
+                transaction.commitAllowingStateLoss();
                 loaddlg = null;
             }
         } catch (Exception e) {
