@@ -245,7 +245,7 @@ public class ClickStyle {
      * exception, including one from a null view, is printed instead of thrown.
      */
     public static void setClickWave(View view) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 view.setBackgroundResource(R.drawable.ripple_bg);
             } catch (Exception e) {

@@ -311,9 +311,9 @@ public class GalleryActivity extends FragmentActivityTemplate implements MediaSe
         selectedListAdapter = new GallerySelectedListAdapter(this, uriList);
         selectedListAdapter.setItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Scroll state 0 is SCROLL_STATE_IDLE. Removal happens only while the strip is at
+                // Removal happens only while the strip is at
                 // rest and the position is still inside the selection.
-                if ((recyclerView != null) && (recyclerView.getScrollState() == 0) && (uriList.size() > position)) {
+                if ((recyclerView != null) && (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) && (uriList.size() > position)) {
                     uriList.remove(position);
                     selectedListAdapter.removeData(position);
                     recyclerView.scrollToPosition(position - 1);
@@ -809,9 +809,9 @@ public class GalleryActivity extends FragmentActivityTemplate implements MediaSe
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back goes through the interstitial, and the activity
+        // Back goes through the interstitial, and the activity
         // finishes in its close callback.
-        if (keyCode == 4)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
             starthomepage();
         return false;
     }

@@ -31,7 +31,7 @@ public class LoadDialogFragment extends DialogFragment {
         Bundle args = getArguments();
         String text = args.getString("text");
         LoadDialog loadDialog = new LoadDialog(getActivity());
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // A dim amount of zero removes the dark overlay behind the dialog window.
             loadDialog.getWindow().setDimAmount(0f);
         }

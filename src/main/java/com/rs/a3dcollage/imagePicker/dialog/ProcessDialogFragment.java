@@ -33,7 +33,7 @@ public class ProcessDialogFragment extends DialogFragment {
         Bundle bundle = getArguments();
         String text = bundle.getString("text");
         ProgressDialog progressDialog = new ProgressDialog(getActivity());
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             progressDialog.getWindow().setDimAmount(0f);
         }
         progressDialog.setMessage(text);
