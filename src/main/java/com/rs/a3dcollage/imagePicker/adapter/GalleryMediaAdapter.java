@@ -99,7 +99,7 @@ public class GalleryMediaAdapter extends CursorAdapter implements AbsListView.Re
         final Uri uri;
 
         // media type 1 is photo, anything else is treated as video
-        if (mMediaType == 1) {
+        if (mMediaType == MediaItem.PHOTO) {
             uri =MediaUtils.getPhotoUri(cursor);
         } else {
             uri = MediaUtils.getVideoUri(cursor);
@@ -334,7 +334,7 @@ public class GalleryMediaAdapter extends CursorAdapter implements AbsListView.Re
     private boolean syncMediaSelectedAsOptions() {
         boolean isClear = false;
         switch (mMediaType) {
-            case 1: {
+            case MediaItem.PHOTO: {
                 if (!mMediaOptions.canSelectMultiPhoto()) {
                     isClear = true;
                     mMediaListSelected.clear();
@@ -342,7 +342,7 @@ public class GalleryMediaAdapter extends CursorAdapter implements AbsListView.Re
             }
             break;
 
-            case 2:
+            case MediaItem.VIDEO:
 
                 if (!mMediaOptions.canSelectMultiVideo()) {
                     isClear = true;

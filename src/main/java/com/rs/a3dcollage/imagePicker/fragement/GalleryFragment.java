@@ -138,9 +138,9 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
             // Type 1 means photos and type 2 means videos. Photos win when both are allowed. If a
             // selection already exists, the type of its first item overrides this.
             if (mMediaOptions.canSelectPhotoAndVideo() || mMediaOptions.canSelectPhoto()) {
-                mMediaType = 1;
+                mMediaType = MediaItem.PHOTO;
             } else {
-                mMediaType = 2;
+                mMediaType = MediaItem.VIDEO;
             }
             mMediaSelectedList = mMediaOptions.getMediaListSelected();
 
@@ -317,7 +317,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
         Uri uri;
         // The adapter returns its cursor, already moved to the tapped row.
         if (object instanceof Cursor) {
-            if (mMediaType == 1) {
+            if (mMediaType == MediaItem.PHOTO) {
                 uri = MediaUtils.getPhotoUri((Cursor) object);
             } else {
                 uri = MediaUtils.getVideoUri((Cursor) object);
@@ -362,16 +362,16 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
      */
     public void switchMediaSelector() {
         if (mMediaOptions.canSelectPhotoAndVideo()) {
-            if (mMediaType == 1) {
-                mMediaType = 2;
+            if (mMediaType == MediaItem.PHOTO) {
+                mMediaType = MediaItem.VIDEO;
             } else {
-                mMediaType = 1;
+                mMediaType = MediaItem.PHOTO;
             }
             switch (mMediaType) {
-                case 1:
+                case MediaItem.PHOTO:
                     requestPhotos(true);
                     break;
-                case 2:
+                case MediaItem.VIDEO:
                     requestVideos(true);
                     break;
             }
@@ -421,7 +421,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
                 Object cursor = parent.getAdapter().getItem(position);
                 if (cursor instanceof Cursor) {
                     Uri uri;
-                    if (mMediaType == 1) {
+                    if (mMediaType == MediaItem.PHOTO) {
                         uri = MediaUtils.getPhotoUri((Cursor) cursor);
                     } else {
                         uri = MediaUtils.getVideoUri((Cursor) cursor);
@@ -474,7 +474,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
     public void onStart() {
         // The first start uses initLoader, so a loader kept across recreation keeps its data.
         // Later starts restart the loader to pick up new media of the current type.
-        if (mMediaType == 1) {
+        if (mMediaType == MediaItem.PHOTO) {
             requestPhotos(!isCreate);
         } else {
             requestVideos(!isCreate);
