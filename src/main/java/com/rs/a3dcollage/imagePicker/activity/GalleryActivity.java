@@ -135,7 +135,7 @@ public class GalleryActivity extends FragmentActivityTemplate implements MediaSe
             window.setNavigationBarColor(Color.BLACK);
         }
         interstitialAdUtil = new InterstitialAdUtil(this);
-        BannerUtil.loadBanner(this, (RelativeLayout) findViewById(R.id.admob_ad));
+        BannerUtil.loadBanner(this, findViewById(R.id.admob_ad));
         Intent intent = getIntent();
         if (intent != null) {
             startActivtyType = intent.getIntExtra(START_ACTIVITY_KEY, 1);
@@ -246,7 +246,7 @@ public class GalleryActivity extends FragmentActivityTemplate implements MediaSe
         selectedText = findViewById(R.id.tv_selected);
         // OK needs selectSum photos, one per cell of the collage that follows.
         selectedText.setText("Select " + selectSum + " photos");
-        tab = (PagerSlidingTabStrip) findViewById(R.id.indicator);
+        tab = findViewById(R.id.indicator);
         pager = findViewById(R.id.pager);
         folderList = findFolder();
         // "all" is inserted after the DCIM reordering, so tab 0 is always "all" and the first DCIM

@@ -181,9 +181,9 @@ public class GalleryMediaAdapter extends CursorAdapter implements AbsListView.Re
         View item = View.inflate(context, R.layout.item_gallery_media, null);
         // Padding is in raw pixels, not dp.
         item.setPadding(4, 4, 4, 4);
-        holder.imageView = (MyPickerImageView) item.findViewById(R.id.thumbnail);
-        holder.selected = (FrameLayout) item.findViewById(R.id.layout_selected);
-        holder.numSelected = (TextView) item.findViewById(R.id.num_selected);
+        holder.imageView = item.findViewById(R.id.thumbnail);
+        holder.selected = item.findViewById(R.id.layout_selected);
+        holder.numSelected = item.findViewById(R.id.num_selected);
         holder.container=item.findViewById(R.id.container);
 
         RelativeLayout.LayoutParams item_layoutParams = new RelativeLayout.LayoutParams(
@@ -362,7 +362,7 @@ public class GalleryMediaAdapter extends CursorAdapter implements AbsListView.Re
 
         // A scrapped view will be rebound to another row, so it must leave the tracked list before
         // renumbering can touch it.
-        mPickerImageViewSelected.remove((PickerImageView) view.findViewById(R.id.thumbnail));
+        mPickerImageViewSelected.remove(view.findViewById(R.id.thumbnail));
     }
 
     public void setMediaType(int mediaType) {

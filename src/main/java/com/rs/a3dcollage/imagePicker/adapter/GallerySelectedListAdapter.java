@@ -175,8 +175,8 @@ public class GallerySelectedListAdapter extends RecyclerView.Adapter<GallerySele
 
         public SelectedListHolder(View view) {
             super(view);
-            this.icon=(IgnoreRecycleImageView)view.findViewById(R.id.bg_icon_image);
-            this.delete=(ImageView)view.findViewById(R.id.item_delete);
+            this.icon=view.findViewById(R.id.bg_icon_image);
+            this.delete=view.findViewById(R.id.item_delete);
         }
     }
 }

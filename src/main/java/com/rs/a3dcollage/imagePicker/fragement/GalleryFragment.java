@@ -311,8 +311,8 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MediaItem mediaItem;
-        View selectedLayout = (View) view.findViewById(R.id.layout_selected);
-        TextView num = (TextView) view.findViewById(R.id.num_selected);
+        View selectedLayout = view.findViewById(R.id.layout_selected);
+        TextView num = view.findViewById(R.id.num_selected);
         Object object = parent.getAdapter().getItem(position);
         Uri uri;
         // The adapter returns its cursor, already moved to the tapped row.
@@ -410,8 +410,8 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
     }
 
     private void initView(View view) {
-        mGridView = (GridView) view.findViewById(R.id.grid);
-        checkImg = (ImageView) view.findViewById(R.id.checkImg);
+        mGridView = view.findViewById(R.id.grid);
+        checkImg = view.findViewById(R.id.checkImg);
 
         mGridView.setOnItemClickListener(this);
 
