@@ -580,8 +580,7 @@ public class GalleryActivity extends FragmentActivityTemplate implements MediaSe
             return contentUri.getPath();
         } else {
             cursor.moveToFirst();
-            int Index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(Index);
+            return cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
         }
     }
 

@@ -16,7 +16,6 @@ import android.widget.Toast;
 import androidx.cursoradapter.widget.CursorAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -111,7 +110,7 @@ public class GalleryMediaAdapter extends CursorAdapter implements AbsListView.Re
             // On the main thread the decode is sized to the cell. The other branch loads at
             // Glide's default size and adds URIs to errlist without checking for duplicates.
             if(Util.isOnMainThread()) {
-                RequestBuilder<Drawable> load = Glide.with(context).load(uri)
+                Glide.with(context).load(uri)
 
                         .placeholder(R.drawable.shape_gallery_default)
                         .error(R.mipmap.img_pic_fail)
@@ -133,8 +132,8 @@ public class GalleryMediaAdapter extends CursorAdapter implements AbsListView.Re
                                       }
                                   }
 
-                        ).dontAnimate();
-                load.override(imgwidth, imgwidth).into(holder.imageView);
+                        ).dontAnimate()
+                        .override(imgwidth, imgwidth).into(holder.imageView);
             }else {
                 Glide.with(context).load(uri)
                         .placeholder(R.drawable.shape_gallery_default)

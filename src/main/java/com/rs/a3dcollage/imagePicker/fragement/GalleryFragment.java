@@ -248,8 +248,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
         where = TextUtils.isEmpty(where) ? " _data NOT LIKE '%.gif' " : (where + " AND _data NOT LIKE '%.gif' ");
         where = where + "AND " + MediaStore.Images.Media.WIDTH + " > 300 AND " + MediaStore.Images.Media.HEIGHT + " > 300";
         // Rows are ordered newest first by date_added.
-        SuppressExceptionCursorLoader cursorLoader = new SuppressExceptionCursorLoader(mContext, uri, project, where, null, "date_added DESC");
-        return cursorLoader;
+        return new SuppressExceptionCursorLoader(mContext, uri, project, where, null, "date_added DESC");
     }
 
     //给GridView绑定媒体文件数据
