@@ -51,11 +51,11 @@ public class ClickStyle {
     }
 
     /**
-     * The touch is read on view while the dimming is shown on view2. If either is null, no
+     * The touch is read on view while the dimming is shown on feedbackView. If either is null, no
      * listener is attached.
      */
-    public static void setClickStyle(View view, final View view2) {
-        if (view != null && view2 != null) {
+    public static void setClickStyle(View view, final View feedbackView) {
+        if (view != null && feedbackView != null) {
             view.setOnTouchListener(new View.OnTouchListener() {
 
                 @Override
@@ -65,13 +65,13 @@ public class ClickStyle {
                     switch (eventAction) {
 
                     case MotionEvent.ACTION_DOWN:
-                        view2.setAlpha(0.6f);
+                        feedbackView.setAlpha(0.6f);
                         break;
                     case MotionEvent.ACTION_UP:
-                        view2.setAlpha(1.0f);
+                        feedbackView.setAlpha(1.0f);
                         break;
                     case MotionEvent.ACTION_CANCEL:
-                        view2.setAlpha(1.0f);
+                        feedbackView.setAlpha(1.0f);
                         break;
 
                     }
@@ -143,11 +143,11 @@ public class ClickStyle {
     }
 
     /**
-     * Same as above, but the touch is read on view and the centered animations play on view2. Both
+     * Same as above, but the touch is read on view and the centered animations play on feedbackView. Both
      * views must be non-null.
      */
-    public static void setClickSpring(View view, final View view2, final Context context) {
-        if (view != null && view2 != null) {
+    public static void setClickSpring(View view, final View feedbackView, final Context context) {
+        if (view != null && feedbackView != null) {
             view.setOnTouchListener(new View.OnTouchListener() {
 
                 @Override
@@ -160,19 +160,19 @@ public class ClickStyle {
                         Animation bounceDown =
                                 AnimationUtils.loadAnimation(context, R.anim.bounce_down_center);
                         bounceDown.setFillAfter(true);
-                        view2.startAnimation(bounceDown);
+                        feedbackView.startAnimation(bounceDown);
                         break;
                     case MotionEvent.ACTION_UP:
                         Animation bounceUp =
                                 AnimationUtils.loadAnimation(context, R.anim.bounce_up_center);
                         bounceUp.setFillAfter(true);
-                        view2.startAnimation(bounceUp);
+                        feedbackView.startAnimation(bounceUp);
                         break;
                     case MotionEvent.ACTION_CANCEL:
                         Animation bounceUpCancel =
                                 AnimationUtils.loadAnimation(context, R.anim.bounce_up_center);
                         bounceUpCancel.setFillAfter(true);
-                        view2.startAnimation(bounceUpCancel);
+                        feedbackView.startAnimation(bounceUpCancel);
                         break;
 
                     }
