@@ -366,16 +366,16 @@ public class GalleryActivity extends FragmentActivityTemplate implements MediaSe
             e.printStackTrace();
         }
         // Move the first DCIM folder to the front
-        int folder_all_index = -1;
+        int dcimIndex = -1;
         for (String temp : strings) {
             if (temp.contains("DCIM")) {
-                folder_all_index = strings.indexOf(temp);
+                dcimIndex = strings.indexOf(temp);
                 break;
             }
         }
         // remove returns the element, so this moves the folder to index 0 without duplicating it.
-        if (folder_all_index != -1)
-            strings.add(0, strings.remove(folder_all_index));
+        if (dcimIndex != -1)
+            strings.add(0, strings.remove(dcimIndex));
         return strings;
     }
 
@@ -677,13 +677,13 @@ public class GalleryActivity extends FragmentActivityTemplate implements MediaSe
         return true;
     }
 
-    public boolean requestPermission(String s) {
-        if (ContextCompat.checkSelfPermission(this, s) == PackageManager.PERMISSION_GRANTED)
+    public boolean requestPermission(String permission) {
+        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED)
             return true;
-        if (ActivityCompat.shouldShowRequestPermissionRationale(this, s))
-            ActivityCompat.requestPermissions(this, new String[]{s}, 10);
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission))
+            ActivityCompat.requestPermissions(this, new String[]{permission}, 10);
         else
-            ActivityCompat.requestPermissions(this, new String[]{s}, 10);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, 10);
         return false;
     }
 
