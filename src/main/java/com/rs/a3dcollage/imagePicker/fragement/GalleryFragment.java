@@ -53,7 +53,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
      * Every onCreate increments this shared counter and takes the new value as its loaderID. Ids
      * therefore start at 1 and grow with each creation.
      */
-    private static int NewNumber = 0;
+    private static int lastLoaderID = 0;
 
     private Context mContext;
     private MediaSelectedListener mMediaSelectedListener;
@@ -126,8 +126,8 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        NewNumber++;
-        loaderID = NewNumber;
+        lastLoaderID++;
+        loaderID = lastLoaderID;
         if (savedInstanceState != null) {
             mMediaOptions = savedInstanceState.getParcelable("extra_media_options");
             mMediaType = savedInstanceState.getInt("media_type");
