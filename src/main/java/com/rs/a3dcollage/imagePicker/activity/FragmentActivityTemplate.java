@@ -2,6 +2,7 @@ package com.rs.a3dcollage.imagePicker.activity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
@@ -9,6 +10,8 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
@@ -55,13 +58,13 @@ public class FragmentActivityTemplate extends AppCompatActivity {
     public static String tuvalue = "trTR";
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Window features must be requested before any content is added. Subclasses therefore need
         // to call super.onCreate before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        setRequestedOrientation(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     /**
@@ -72,18 +75,18 @@ public class FragmentActivityTemplate extends AppCompatActivity {
     public void showProcessDialog() {
         try {
             if (dlg != null) {
-                FragmentTransaction localFragmentTransaction =
+                FragmentTransaction transaction =
                         getSupportFragmentManager().beginTransaction();
-                localFragmentTransaction.remove(dlg);
-                localFragmentTransaction.addToBackStack(null);
-                localFragmentTransaction.commit();
+                transaction.remove(dlg);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 dlg = null;
             }
             if (dlg == null) {
                 dlg = new ProcessDialogFragment();
-                Bundle localBundle = new Bundle();
-                localBundle.putString("text", getResources().getString(R.string.dlg_processing));
-                dlg.setArguments(localBundle);
+                Bundle args = new Bundle();
+                args.putString("text", getResources().getString(R.string.dlg_processing));
+                dlg.setArguments(args);
             }
             // Uses the same "process" tag as showLoadDialog.
             dlg.show(getSupportFragmentManager(), "process");
@@ -98,11 +101,11 @@ public class FragmentActivityTemplate extends AppCompatActivity {
                 // Dismisses with state loss allowed so this also works after the state has been
                 // saved. It then removes the fragment and drops the reference.
                 dlg.dismissAllowingStateLoss();
-                FragmentTransaction localFragmentTransaction =
+                FragmentTransaction transaction =
                         getSupportFragmentManager().beginTransaction();
-                localFragmentTransaction.remove(dlg);
-                localFragmentTransaction.addToBackStack(null);
-                localFragmentTransaction.commitAllowingStateLoss();
+                transaction.remove(dlg);
+                transaction.addToBackStack(null);
+                transaction.commitAllowingStateLoss();
                 dlg = null;
             }
         } catch (Exception e) {
@@ -169,8 +172,8 @@ public class FragmentActivityTemplate extends AppCompatActivity {
         }
     }
 
-    public static String getsplocalinfo(Context paramContext) {
-        return paramContext.getSharedPreferences(localvalue, 0)
+    public static String getsplocalinfo(Context context) {
+        return context.getSharedPreferences(localvalue, Context.MODE_PRIVATE)
                 .getString(localvalue, defaultvalue);
     }
 
@@ -178,30 +181,30 @@ public class FragmentActivityTemplate extends AppCompatActivity {
      * Updates the in-memory values first, so they change even if the synchronous commit fails. The
      * return value reports whether the write succeeded.
      */
-    public static boolean setsplocalinfo(Context paramContext, String paramString) {
-        info = paramString;
+    public static boolean setsplocalinfo(Context context, String localeCode) {
+        info = localeCode;
         localeinfo = null;
-        SharedPreferences.Editor localEditor =
-                paramContext.getSharedPreferences(localvalue, 0).edit();
-        localEditor.putString(localvalue, paramString);
-        return localEditor.commit();
+        SharedPreferences.Editor editor =
+                context.getSharedPreferences(localvalue, Context.MODE_PRIVATE).edit();
+        editor.putString(localvalue, localeCode);
+        return editor.commit();
     }
 
     public void showLoadDialog() {
         try {
             if (loaddlg != null) {
-                FragmentTransaction localFragmentTransaction =
+                FragmentTransaction transaction =
                         getSupportFragmentManager().beginTransaction();
-                localFragmentTransaction.remove(loaddlg);
-                localFragmentTransaction.addToBackStack(null);
-                localFragmentTransaction.commit();
+                transaction.remove(loaddlg);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 loaddlg = null;
             }
             if (loaddlg == null) {
                 loaddlg = new LoadDialogFragment();
-                Bundle localBundle = new Bundle();
-                localBundle.putString("text", getResources().getString(R.string.dlg_processing));
-                loaddlg.setArguments(localBundle);
+                Bundle args = new Bundle();
+                args.putString("text", getResources().getString(R.string.dlg_processing));
+                loaddlg.setArguments(args);
             }
             // Same tag as the processing dialog. Both are shown under "process".
             loaddlg.show(getSupportFragmentManager(), "process");
@@ -214,11 +217,11 @@ public class FragmentActivityTemplate extends AppCompatActivity {
         try {
             if (loaddlg != null) {
                 loaddlg.dismissAllowingStateLoss();
-                FragmentTransaction localFragmentTransaction =
+                FragmentTransaction transaction =
                         getSupportFragmentManager().beginTransaction();
-                localFragmentTransaction.remove(loaddlg);
-                localFragmentTransaction.addToBackStack(null);
-                localFragmentTransaction.commitAllowingStateLoss();
+                transaction.remove(loaddlg);
+                transaction.addToBackStack(null);
+                transaction.commitAllowingStateLoss();
                 loaddlg = null;
             }
         } catch (Exception e) {
@@ -258,9 +261,11 @@ public class FragmentActivityTemplate extends AppCompatActivity {
         // doesn't resize when the system bars hide and show.
         View decorView = getWindow().getDecorView();
         // Applied only on API 19 and above. Older versions keep their current system bars.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             decorView.setSystemUiVisibility(
-                    0x00001000 | 0x00000400 | 0x00000200 | 0x00000100 | 0x00000004 | 0x00000002);
+                    View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                            | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
     }
 

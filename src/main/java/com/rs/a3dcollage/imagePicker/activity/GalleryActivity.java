@@ -135,7 +135,7 @@ public class GalleryActivity extends FragmentActivityTemplate implements MediaSe
             window.setNavigationBarColor(Color.BLACK);
         }
         interstitialAdUtil = new InterstitialAdUtil(this);
-        BannerUtil.loadBanner(this, (RelativeLayout) findViewById(R.id.admob_ad));
+        BannerUtil.loadBanner(this, findViewById(R.id.admob_ad));
         Intent intent = getIntent();
         if (intent != null) {
             startActivtyType = intent.getIntExtra(START_ACTIVITY_KEY, 1);
@@ -246,7 +246,7 @@ public class GalleryActivity extends FragmentActivityTemplate implements MediaSe
         selectedText = findViewById(R.id.tv_selected);
         // OK needs selectSum photos, one per cell of the collage that follows.
         selectedText.setText("Select " + selectSum + " photos");
-        tab = (PagerSlidingTabStrip) findViewById(R.id.indicator);
+        tab = findViewById(R.id.indicator);
         pager = findViewById(R.id.pager);
         folderList = findFolder();
         // "all" is inserted after the DCIM reordering, so tab 0 is always "all" and the first DCIM
@@ -311,9 +311,9 @@ public class GalleryActivity extends FragmentActivityTemplate implements MediaSe
         selectedListAdapter = new GallerySelectedListAdapter(this, uriList);
         selectedListAdapter.setItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Scroll state 0 is SCROLL_STATE_IDLE. Removal happens only while the strip is at
+                // Removal happens only while the strip is at
                 // rest and the position is still inside the selection.
-                if ((recyclerView != null) && (recyclerView.getScrollState() == 0) && (uriList.size() > position)) {
+                if ((recyclerView != null) && (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) && (uriList.size() > position)) {
                     uriList.remove(position);
                     selectedListAdapter.removeData(position);
                     recyclerView.scrollToPosition(position - 1);
@@ -366,16 +366,16 @@ public class GalleryActivity extends FragmentActivityTemplate implements MediaSe
             e.printStackTrace();
         }
         // Move the first DCIM folder to the front
-        int folder_all_index = -1;
+        int dcimIndex = -1;
         for (String temp : strings) {
             if (temp.contains("DCIM")) {
-                folder_all_index = strings.indexOf(temp);
+                dcimIndex = strings.indexOf(temp);
                 break;
             }
         }
         // remove returns the element, so this moves the folder to index 0 without duplicating it.
-        if (folder_all_index != -1)
-            strings.add(0, strings.remove(folder_all_index));
+        if (dcimIndex != -1)
+            strings.add(0, strings.remove(dcimIndex));
         return strings;
     }
 
@@ -580,8 +580,7 @@ public class GalleryActivity extends FragmentActivityTemplate implements MediaSe
             return contentUri.getPath();
         } else {
             cursor.moveToFirst();
-            int Index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(Index);
+            return cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
         }
     }
 
@@ -678,13 +677,13 @@ public class GalleryActivity extends FragmentActivityTemplate implements MediaSe
         return true;
     }
 
-    public boolean requestPermission(String s) {
-        if (ContextCompat.checkSelfPermission(this, s) == PackageManager.PERMISSION_GRANTED)
+    public boolean requestPermission(String permission) {
+        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED)
             return true;
-        if (ActivityCompat.shouldShowRequestPermissionRationale(this, s))
-            ActivityCompat.requestPermissions(this, new String[]{s}, 10);
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission))
+            ActivityCompat.requestPermissions(this, new String[]{permission}, 10);
         else
-            ActivityCompat.requestPermissions(this, new String[]{s}, 10);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, 10);
         return false;
     }
 
@@ -809,9 +808,9 @@ public class GalleryActivity extends FragmentActivityTemplate implements MediaSe
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back goes through the interstitial, and the activity
+        // Back goes through the interstitial, and the activity
         // finishes in its close callback.
-        if (keyCode == 4)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
             starthomepage();
         return false;
     }

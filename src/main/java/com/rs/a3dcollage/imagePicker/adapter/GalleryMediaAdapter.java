@@ -16,7 +16,6 @@ import android.widget.Toast;
 import androidx.cursoradapter.widget.CursorAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -99,7 +98,7 @@ public class GalleryMediaAdapter extends CursorAdapter implements AbsListView.Re
         final Uri uri;
 
         // media type 1 is photo, anything else is treated as video
-        if (mMediaType == 1) {
+        if (mMediaType == MediaItem.PHOTO) {
             uri =MediaUtils.getPhotoUri(cursor);
         } else {
             uri = MediaUtils.getVideoUri(cursor);
@@ -111,7 +110,7 @@ public class GalleryMediaAdapter extends CursorAdapter implements AbsListView.Re
             // On the main thread the decode is sized to the cell. The other branch loads at
             // Glide's default size and adds URIs to errlist without checking for duplicates.
             if(Util.isOnMainThread()) {
-                RequestBuilder<Drawable> load = Glide.with(context).load(uri)
+                Glide.with(context).load(uri)
 
                         .placeholder(R.drawable.shape_gallery_default)
                         .error(R.mipmap.img_pic_fail)
@@ -133,8 +132,8 @@ public class GalleryMediaAdapter extends CursorAdapter implements AbsListView.Re
                                       }
                                   }
 
-                        ).dontAnimate();
-                load.override(imgwidth, imgwidth).into(holder.imageView);
+                        ).dontAnimate()
+                        .override(imgwidth, imgwidth).into(holder.imageView);
             }else {
                 Glide.with(context).load(uri)
                         .placeholder(R.drawable.shape_gallery_default)
@@ -181,9 +180,9 @@ public class GalleryMediaAdapter extends CursorAdapter implements AbsListView.Re
         View item = View.inflate(context, R.layout.item_gallery_media, null);
         // Padding is in raw pixels, not dp.
         item.setPadding(4, 4, 4, 4);
-        holder.imageView = (MyPickerImageView) item.findViewById(R.id.thumbnail);
-        holder.selected = (FrameLayout) item.findViewById(R.id.layout_selected);
-        holder.numSelected = (TextView) item.findViewById(R.id.num_selected);
+        holder.imageView = item.findViewById(R.id.thumbnail);
+        holder.selected = item.findViewById(R.id.layout_selected);
+        holder.numSelected = item.findViewById(R.id.num_selected);
         holder.container=item.findViewById(R.id.container);
 
         RelativeLayout.LayoutParams item_layoutParams = new RelativeLayout.LayoutParams(
@@ -334,7 +333,7 @@ public class GalleryMediaAdapter extends CursorAdapter implements AbsListView.Re
     private boolean syncMediaSelectedAsOptions() {
         boolean isClear = false;
         switch (mMediaType) {
-            case 1: {
+            case MediaItem.PHOTO: {
                 if (!mMediaOptions.canSelectMultiPhoto()) {
                     isClear = true;
                     mMediaListSelected.clear();
@@ -342,7 +341,7 @@ public class GalleryMediaAdapter extends CursorAdapter implements AbsListView.Re
             }
             break;
 
-            case 2:
+            case MediaItem.VIDEO:
 
                 if (!mMediaOptions.canSelectMultiVideo()) {
                     isClear = true;
@@ -362,7 +361,7 @@ public class GalleryMediaAdapter extends CursorAdapter implements AbsListView.Re
 
         // A scrapped view will be rebound to another row, so it must leave the tracked list before
         // renumbering can touch it.
-        mPickerImageViewSelected.remove((PickerImageView) view.findViewById(R.id.thumbnail));
+        mPickerImageViewSelected.remove(view.findViewById(R.id.thumbnail));
     }
 
     public void setMediaType(int mediaType) {

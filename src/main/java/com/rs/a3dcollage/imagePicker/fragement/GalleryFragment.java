@@ -53,7 +53,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
      * Every onCreate increments this shared counter and takes the new value as its loaderID. Ids
      * therefore start at 1 and grow with each creation.
      */
-    private static int NewNumber = 0;
+    private static int lastLoaderID = 0;
 
     private Context mContext;
     private MediaSelectedListener mMediaSelectedListener;
@@ -126,8 +126,8 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        NewNumber++;
-        loaderID = NewNumber;
+        lastLoaderID++;
+        loaderID = lastLoaderID;
         if (savedInstanceState != null) {
             mMediaOptions = savedInstanceState.getParcelable("extra_media_options");
             mMediaType = savedInstanceState.getInt("media_type");
@@ -138,9 +138,9 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
             // Type 1 means photos and type 2 means videos. Photos win when both are allowed. If a
             // selection already exists, the type of its first item overrides this.
             if (mMediaOptions.canSelectPhotoAndVideo() || mMediaOptions.canSelectPhoto()) {
-                mMediaType = 1;
+                mMediaType = MediaItem.PHOTO;
             } else {
-                mMediaType = 2;
+                mMediaType = MediaItem.VIDEO;
             }
             mMediaSelectedList = mMediaOptions.getMediaListSelected();
 
@@ -248,8 +248,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
         where = TextUtils.isEmpty(where) ? " _data NOT LIKE '%.gif' " : (where + " AND _data NOT LIKE '%.gif' ");
         where = where + "AND " + MediaStore.Images.Media.WIDTH + " > 300 AND " + MediaStore.Images.Media.HEIGHT + " > 300";
         // Rows are ordered newest first by date_added.
-        SuppressExceptionCursorLoader cursorLoader = new SuppressExceptionCursorLoader(mContext, uri, project, where, null, "date_added DESC");
-        return cursorLoader;
+        return new SuppressExceptionCursorLoader(mContext, uri, project, where, null, "date_added DESC");
     }
 
     //给GridView绑定媒体文件数据
@@ -311,13 +310,13 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MediaItem mediaItem;
-        View selectedLayout = (View) view.findViewById(R.id.layout_selected);
-        TextView num = (TextView) view.findViewById(R.id.num_selected);
+        View selectedLayout = view.findViewById(R.id.layout_selected);
+        TextView num = view.findViewById(R.id.num_selected);
         Object object = parent.getAdapter().getItem(position);
         Uri uri;
         // The adapter returns its cursor, already moved to the tapped row.
         if (object instanceof Cursor) {
-            if (mMediaType == 1) {
+            if (mMediaType == MediaItem.PHOTO) {
                 uri = MediaUtils.getPhotoUri((Cursor) object);
             } else {
                 uri = MediaUtils.getVideoUri((Cursor) object);
@@ -362,16 +361,16 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
      */
     public void switchMediaSelector() {
         if (mMediaOptions.canSelectPhotoAndVideo()) {
-            if (mMediaType == 1) {
-                mMediaType = 2;
+            if (mMediaType == MediaItem.PHOTO) {
+                mMediaType = MediaItem.VIDEO;
             } else {
-                mMediaType = 1;
+                mMediaType = MediaItem.PHOTO;
             }
             switch (mMediaType) {
-                case 1:
+                case MediaItem.PHOTO:
                     requestPhotos(true);
                     break;
-                case 2:
+                case MediaItem.VIDEO:
                     requestVideos(true);
                     break;
             }
@@ -410,8 +409,8 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
     }
 
     private void initView(View view) {
-        mGridView = (GridView) view.findViewById(R.id.grid);
-        checkImg = (ImageView) view.findViewById(R.id.checkImg);
+        mGridView = view.findViewById(R.id.grid);
+        checkImg = view.findViewById(R.id.checkImg);
 
         mGridView.setOnItemClickListener(this);
 
@@ -421,7 +420,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
                 Object cursor = parent.getAdapter().getItem(position);
                 if (cursor instanceof Cursor) {
                     Uri uri;
-                    if (mMediaType == 1) {
+                    if (mMediaType == MediaItem.PHOTO) {
                         uri = MediaUtils.getPhotoUri((Cursor) cursor);
                     } else {
                         uri = MediaUtils.getVideoUri((Cursor) cursor);
@@ -474,7 +473,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
     public void onStart() {
         // The first start uses initLoader, so a loader kept across recreation keeps its data.
         // Later starts restart the loader to pick up new media of the current type.
-        if (mMediaType == 1) {
+        if (mMediaType == MediaItem.PHOTO) {
             requestPhotos(!isCreate);
         } else {
             requestVideos(!isCreate);
