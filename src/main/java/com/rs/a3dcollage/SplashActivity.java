@@ -28,7 +28,7 @@ public class SplashActivity extends AppCompatActivity {
      * Back presses counted on the blocking dialog. The count is reset to 0 four seconds after each
      * press.
      */
-    int doubleBackToExitPressedOnce = 0;
+    int backPressCount = 0;
     RemoteData remoteData;
     InterstitialAdUtil base_interstial;
     Context context;
@@ -48,12 +48,12 @@ public class SplashActivity extends AppCompatActivity {
     public void callHomeScreen() {
         remoteData.refeshData(new RemoteData.IsCallBack() {
             @Override
-            public void getSucess(boolean b) {
+            public void getSucess(boolean success) {
                 // The interstitial is created only inside this callback, so callHome must not run
-                // before the refresh answers. When b is false the refresh failed and the app goes
+                // before the refresh answers. When success is false the refresh failed and the app goes
                 // on to the home screen.
                 base_interstial = new InterstitialAdUtil(context);
-                if (b) {
+                if (success) {
                     D3CollageApplication.intialize(remoteData.getAdmob_openad());
                     // A false remote status shows a non-cancellable dialog, and the splash never
                     // moves on from it. Only the back key can leave.
@@ -64,7 +64,7 @@ public class SplashActivity extends AppCompatActivity {
                         rate.setOnKeyListener(new Dialog.OnKeyListener() {
 
                             @Override
-                            public boolean onKey(DialogInterface arg0, int keyCode,
+                            public boolean onKey(DialogInterface dialog, int keyCode,
                                                  KeyEvent event) {
                                 // Each press delivers a down and an up event; only the up event counts.
                                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
@@ -72,20 +72,20 @@ public class SplashActivity extends AppCompatActivity {
                                     // clears the count. So exiting takes four back presses within
                                     // those 4 seconds: presses 1 to 3 raise the count to 3, and
                                     // the fourth exits.
-                                    if (doubleBackToExitPressedOnce == 3) {
-                                        arg0.dismiss();
+                                    if (backPressCount == 3) {
+                                        dialog.dismiss();
                                         finish();
                                         return false;
                                     }
 
-                                    ++doubleBackToExitPressedOnce;
+                                    ++backPressCount;
 
                                     Toast.makeText(SplashActivity.this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
 
                                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            doubleBackToExitPressedOnce = 0;
+                                            backPressCount = 0;
                                         }
                                     }, 4000);
                                 }
