@@ -40,15 +40,15 @@ public class SaveActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_save);
         interstial_admob = new InterstitialAdUtil(SaveActivity.this);
-        String str = getIntent().getStringExtra("path");
+        String path = getIntent().getStringExtra("path");
         // An empty "path" extra falls back to Constant.path.
-        if (str.equals("")) {
-            str = Constant.path;
+        if (path.equals("")) {
+            path = Constant.path;
         }
         // initView must run first because it assigns resultsPageThumbnail and adContainer, which
         // the next two lines use.
         initView();
-        Picasso.get().load(new File(str)).into(resultsPageThumbnail);
+        Picasso.get().load(new File(path)).into(resultsPageThumbnail);
         NativeUtil.loadNative(SaveActivity.this, adContainer);
     }
 
