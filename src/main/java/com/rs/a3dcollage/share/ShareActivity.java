@@ -106,8 +106,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         savePath.setText("Path : " + imagePath);
         handler = new Handler();
         Picasso.get().load(new File(imagePath)).into(imageBigView);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2, LinearLayoutManager.HORIZONTAL, false);
-        mShareRecyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, LinearLayoutManager.HORIZONTAL, false);
+        mShareRecyclerView.setLayoutManager(gridLayoutManager);
         mShareRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recycler_view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The authority must match a FileProvider declared as package name plus ".provider". The
@@ -172,8 +172,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     case 3:
                         // Facebook is found by the substring "face" in the package or activity
                         // name, not by a fixed package.
-                        String packages = "face";
-                        initShareIntent(packages);
+                        initShareIntent("face");
                         break;
                     case 4:
                         try {
@@ -292,16 +291,15 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Reads a whole asset, named by str, into a String using the platform default charset. Returns
+     * Reads a whole asset, named by assetName, into a String using the platform default charset. Returns
      * null if the asset cannot be opened or read.
      */
-    public String inputStreamToString(String str) {
-        try (InputStream is = getAssets().open(str)) {
+    public String inputStreamToString(String assetName) {
+        try (InputStream is = getAssets().open(assetName)) {
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer, 0, size);
-            String s = new String(buffer);
-            return s;
+            return new String(buffer);
         } catch (IOException e) {
             Log.e("TAG", "inputStreamToString: " + e.getMessage());
             return null;
