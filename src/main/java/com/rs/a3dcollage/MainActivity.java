@@ -285,7 +285,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 @Override
                                 public void OnClose(boolean b) {
                                     interstitialAdUtil = new InterstitialAdUtil(context);
-                                    Intent intent = new Intent(MainActivity.this.context, GalleryActivity.class);
+                                    Intent intent = new Intent(context, GalleryActivity.class);
                                     intent.putExtra("isFrame", false);
                                     intent.putExtra("start_activity_key", 102);
                                     // The selection limit equals the template's image slot count,
@@ -334,7 +334,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 @Override
                                 public void OnClose(boolean b) {
                                     interstitialAdUtil = new InterstitialAdUtil(context);
-                                    Intent intent = new Intent(MainActivity.this.context, GalleryActivity.class);
+                                    Intent intent = new Intent(context, GalleryActivity.class);
                                     intent.putExtra("start_activity_key", 102);
                                     intent.putExtra("isFrame", false);
                                     intent.putExtra("max_select_pic_key", Constant.templateModel.getImageItem().size());
