@@ -47,7 +47,7 @@ import sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table;
 import sollebex.nikunj.nikssmanager2.view.DownloadButtonProgress;
 
 public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTemplateAdapter.Holder> {
-    List<New3DModel> stickerModels;
+    List<New3DModel> templateModels;
     List<DownloadedNew3DModel> downloadedTemplateModels;
     Activity context;
     boolean isoffline = false;
@@ -60,10 +60,10 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
     String directoryName = "D3Frame";
     New3DModel newLenseModel;
 
-    public Update3DTemplateAdapter(Activity context, List<New3DModel> stickerModels) {
+    public Update3DTemplateAdapter(Activity context, List<New3DModel> templateModels) {
         this.context = context;
         this.isoffline = false;
-        this.stickerModels = stickerModels;
+        this.templateModels = templateModels;
         reward = new RewardAdUtil(context);
         interstitialAdUtil = new InterstitialAdUtil(context);
 
@@ -88,7 +88,7 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
 
     @Override
     public void onBindViewHolder(final Holder holder, final int position) {
-        final New3DModel templateDTO = stickerModels.get(position);
+        final New3DModel templateDTO = templateModels.get(position);
 
 
         // A downloaded row shows USE with the local demo file. Any other row shows FREE with the
@@ -597,12 +597,12 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
      * still exist on disk; otherwise it returns null. The list is re-read from the database on
      * every call, so one bind may run several queries.
      */
-    public DownloadedNew3DModel getdownloadItem(New3DModel stickerModel) {
+    public DownloadedNew3DModel getdownloadItem(New3DModel templateModel) {
         DownloadedNew3DModel item = null;
         downloadedTemplateModels = SQLite.select().from(DownloadedNew3DModel.class).queryList();
         if (downloadedTemplateModels != null) {
             for (DownloadedNew3DModel downloadItem : downloadedTemplateModels) {
-                if (stickerModel.getName().equals(downloadItem.getName())) {
+                if (templateModel.getName().equals(downloadItem.getName())) {
                     // a record whose folder is gone is dropped from the database
                     if (new File(downloadItem.getFolderpath()).exists()) {
                         if (new File(downloadItem.getDemoUrl_path()).exists()) {
@@ -611,7 +611,7 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                     } else {
                         // The delete runs asynchronously, so the record may still be present when
                         // this method returns.
-                        SQLite.delete(DownloadedNew3DModel.class).where(DownloadedNew3DModel_Table.name.is(stickerModel.getName())).async().execute();
+                        SQLite.delete(DownloadedNew3DModel.class).where(DownloadedNew3DModel_Table.name.is(templateModel.getName())).async().execute();
                     }
 
                     // Only the first record with a matching name is examined. A record whose
@@ -632,7 +632,7 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
         if (isoffline) {
             return downloadedTemplateModels.size();
         }
-        return stickerModels.size();
+        return templateModels.size();
     }
 
     public class Holder extends RecyclerView.ViewHolder {

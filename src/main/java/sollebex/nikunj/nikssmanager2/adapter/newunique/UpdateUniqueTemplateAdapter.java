@@ -46,7 +46,7 @@ import sollebex.nikunj.nikssmanager2.newmodel.unique.UniqueImagesItem;
 import sollebex.nikunj.nikssmanager2.view.DownloadButtonProgress;
 
 public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniqueTemplateAdapter.Holder> {
-    List<NewUniqueModel> stickerModels;
+    List<NewUniqueModel> templateModels;
     List<DownloadedNewUniqueModel> downloadedTemplateModels;
     Activity context;
     boolean isoffline = false;
@@ -63,9 +63,9 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
     InterstitialAdUtil interstitialAdUtil;
 
 
-    public UpdateUniqueTemplateAdapter(Activity context, List<NewUniqueModel> stickerModels) {
+    public UpdateUniqueTemplateAdapter(Activity context, List<NewUniqueModel> templateModels) {
         this.context = context;
-        this.stickerModels = stickerModels;
+        this.templateModels = templateModels;
         this.isoffline = false;
         reward = new RewardAdUtil(context);
         interstitialAdUtil = new InterstitialAdUtil(context);
@@ -88,7 +88,7 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        final NewUniqueModel templateDTO = stickerModels.get(position);
+        final NewUniqueModel templateDTO = templateModels.get(position);
         // A downloaded record takes precedence, so its lock decides the crown and the local demo
         // file is shown instead of the remote URL.
         if (getdownloadItem(templateDTO) != null) {
@@ -593,7 +593,7 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
         if (isoffline) {
             return downloadedTemplateModels.size();
         } else {
-            return stickerModels.size();
+            return templateModels.size();
 
         }
     }

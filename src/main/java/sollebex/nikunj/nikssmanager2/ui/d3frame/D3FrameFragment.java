@@ -35,13 +35,13 @@ import sollebex.nikunj.nikssmanager2.util.Isonline;
  * category is the one passed to the constructor.
  */
 public class D3FrameFragment extends Fragment {
-    List<New3DModel> stickerModels;
+    List<New3DModel> templateModels;
     private RecyclerView recycler;
     private AdLoader adLoader;
     UnifiedNativeAd nativeAd = null;
     String categoryName;
 
-    Update3DTemplateAdapter stickerManagerAdapter;
+    Update3DTemplateAdapter templateAdapter;
     LinearLayout nointernet;
     AppCompatButton tryagian;
     RelativeLayout lay_progress;
@@ -126,7 +126,7 @@ public class D3FrameFragment extends Fragment {
      * Resets the list before the background task replaces it.
      */
     private void preData() {
-        stickerModels = new ArrayList<>();
+        templateModels = new ArrayList<>();
 
         new GetUrlAsync(getActivity()).execute();
     }
@@ -157,7 +157,7 @@ public class D3FrameFragment extends Fragment {
         protected Void doInBackground(Void... voids) {
 
             // Assigns the shared field, which onPostExecute reads after this returns.
-            stickerModels = SQLite.select()
+            templateModels = SQLite.select()
                     .from(New3DModel.class)
                     .where(New3DModel_Table.categoryName.eq(categoryName))
                     .queryList();
@@ -171,8 +171,8 @@ public class D3FrameFragment extends Fragment {
 
             // A new adapter is built on every load, so a retry replaces the shown list rather than
             // adding to it.
-            stickerManagerAdapter = new Update3DTemplateAdapter(activity, stickerModels);
-            recycler.setAdapter(stickerManagerAdapter);
+            templateAdapter = new Update3DTemplateAdapter(activity, templateModels);
+            recycler.setAdapter(templateAdapter);
 
             lay_progress.setVisibility(View.GONE);
         }

@@ -31,12 +31,12 @@ import sollebex.nikunj.nikssmanager2.newmodel.unique.NewUniqueModel_Table;
  * check.
  */
 public class UniqueFrameFragment extends Fragment {
-    List<NewUniqueModel> stickerModels;
+    List<NewUniqueModel> templateModels;
     private RecyclerView recycler;
     private AdLoader adLoader;
     String categoryName;
 
-    UpdateUniqueTemplateAdapter stickerManagerAdapter;
+    UpdateUniqueTemplateAdapter templateAdapter;
     LinearLayout nointernet;
     AppCompatButton tryagian;
     RelativeLayout lay_progress;
@@ -104,7 +104,7 @@ public class UniqueFrameFragment extends Fragment {
 
     private void preData() {
         // Resets the list before the background task replaces it.
-        stickerModels = new ArrayList<>();
+        templateModels = new ArrayList<>();
 
         new GetUrlAsync().execute();
     }
@@ -126,7 +126,7 @@ public class UniqueFrameFragment extends Fragment {
         protected Void doInBackground(Void... voids) {
 
             // Runs on a worker thread. The field is read in onPostExecute once this returns.
-            stickerModels = SQLite.select()
+            templateModels = SQLite.select()
                     .from(NewUniqueModel.class)
                     .where(NewUniqueModel_Table.categoryName.eq(categoryName))
                     .queryList();
@@ -139,8 +139,8 @@ public class UniqueFrameFragment extends Fragment {
             super.onPostExecute(aVoid);
 
             // A new adapter on every load means a retry replaces the shown list.
-            stickerManagerAdapter = new UpdateUniqueTemplateAdapter(getActivity(), stickerModels);
-            recycler.setAdapter(stickerManagerAdapter);
+            templateAdapter = new UpdateUniqueTemplateAdapter(getActivity(), templateModels);
+            recycler.setAdapter(templateAdapter);
 
             lay_progress.setVisibility(View.GONE);
         }
