@@ -202,14 +202,14 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                 // and 3 images the count is 4, and the row turns to USE only after the fourth
                 // completion brings it back to 0. The count is read back from the database by
                 // name, so the saved name must match.
-                newLenseModel = SQLite.select().from(New3DModel.class).where(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                newLenseModel = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
 
                 templateDTO.setTotalImage(newLenseModel.getTotalImage() - 1);
                 templateDTO.save();
 
                 DownloadedNew3DModel item = null;
                 item = SQLite.select().from(DownloadedNew3DModel.class).where(DownloadedNew3DModel_Table.name.eq(templateDTO.getName())).querySingle();
-                New3DModel model = SQLite.select().from(New3DModel.class).where(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                New3DModel model = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
                 if (item != null) {
                     // Only the demo task creates or updates the downloaded record. Its folder path
                     // is the demo file's parent plus "/", which is what a click later returns as
@@ -236,7 +236,7 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                     holder.ivCrown.setVisibility(templateDTO.getLock() == 1 ? View.VISIBLE : View.GONE);
                 }
 
-                New3DModel itemnew = SQLite.select().from(New3DModel.class).where(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                New3DModel itemnew = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
                 Log.e(TAG, "completed: " + itemnew.getTotalImage());
                 // Nonzero means other files of this template are still pending, and the row is
                 // left as it is.
@@ -340,8 +340,8 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                                         }
 
                                         SQLite.update(New3DModel.class)
-                                                .set(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.lock.eq(0))
-                                                .where(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.name.eq(templateDTO.getName())).execute();
+                                                .set(New3DModel_Table.lock.eq(0))
+                                                .where(New3DModel_Table.name.eq(templateDTO.getName())).execute();
                                         templateDTO.setLock(0);
                                         notifyDataSetChanged();
                                     } else {
@@ -373,8 +373,8 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                                                 }
 
                                                 SQLite.update(New3DModel.class)
-                                                        .set(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.lock.eq(0))
-                                                        .where(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.name.eq(templateDTO.getName())).execute();
+                                                        .set(New3DModel_Table.lock.eq(0))
+                                                        .where(New3DModel_Table.name.eq(templateDTO.getName())).execute();
                                                 templateDTO.setLock(0);
 
                                             }
@@ -386,7 +386,7 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
 
                             // The counter is reset before any task is queued, so counts from an
                             // earlier download of this template are not carried over.
-                            newLenseModel = SQLite.select().from(New3DModel.class).where(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                            newLenseModel = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
                             templateDTO.setTotalImage(0);
                             templateDTO.save();
 
@@ -402,7 +402,7 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                                 // listener, one start per file.
                                 FileDownloader.getImpl().start(fileDownloadListener1, true);
 
-                                newLenseModel = SQLite.select().from(New3DModel.class).where(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                                newLenseModel = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
                                 templateDTO.setTotalImage(newLenseModel.getTotalImage() + 1);
                                 templateDTO.save();
                             }
@@ -422,7 +422,7 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                                         .asInQueueTask()
                                         .enqueue();
                                 FileDownloader.getImpl().start(fileDownloadListener1, true);
-                                newLenseModel = SQLite.select().from(New3DModel.class).where(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                                newLenseModel = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
                                 templateDTO.setTotalImage(newLenseModel.getTotalImage() + 1);
                                 templateDTO.save();
 
@@ -467,7 +467,7 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                     downloadDialog = new DownloadDialog().createRateDialog(context);
                     downloadDialog.setCancelable(false).show();
 
-                    newLenseModel = SQLite.select().from(New3DModel.class).where(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                    newLenseModel = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
                     templateDTO.setTotalImage(0);
                     templateDTO.save();
                     String demoPath = pathInFolder(templateDTO.getName() + "/demo.png");
@@ -480,7 +480,7 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                                 .enqueue();
                         FileDownloader.getImpl().start(fileDownloadListener1, true);
 
-                        newLenseModel = SQLite.select().from(New3DModel.class).where(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                        newLenseModel = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
                         templateDTO.setTotalImage(newLenseModel.getTotalImage() + 1);
                         templateDTO.save();
                     }
@@ -498,7 +498,7 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                                 .asInQueueTask()
                                 .enqueue();
                         FileDownloader.getImpl().start(fileDownloadListener1, true);
-                        newLenseModel = SQLite.select().from(New3DModel.class).where(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                        newLenseModel = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
                         templateDTO.setTotalImage(newLenseModel.getTotalImage() + 1);
                         templateDTO.save();
 
