@@ -58,7 +58,7 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
     RewardAdUtil reward;
     InterstitialAdUtil interstitialAdUtil;
     String directoryName = "D3Frame";
-    New3DModel newLenseModel;
+    New3DModel storedTemplate;
 
     public Update3DTemplateAdapter(Activity context, List<New3DModel> templateModels) {
         this.context = context;
@@ -202,9 +202,9 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                 // and 3 images the count is 4, and the row turns to USE only after the fourth
                 // completion brings it back to 0. The count is read back from the database by
                 // name, so the saved name must match.
-                newLenseModel = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                storedTemplate = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
 
-                templateDTO.setTotalImage(newLenseModel.getTotalImage() - 1);
+                templateDTO.setTotalImage(storedTemplate.getTotalImage() - 1);
                 templateDTO.save();
 
                 DownloadedNew3DModel item = null;
@@ -386,7 +386,7 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
 
                             // The counter is reset before any task is queued, so counts from an
                             // earlier download of this template are not carried over.
-                            newLenseModel = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                            storedTemplate = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
                             templateDTO.setTotalImage(0);
                             templateDTO.save();
 
@@ -402,8 +402,8 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                                 // listener, one start per file.
                                 FileDownloader.getImpl().start(fileDownloadListener1, true);
 
-                                newLenseModel = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
-                                templateDTO.setTotalImage(newLenseModel.getTotalImage() + 1);
+                                storedTemplate = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                                templateDTO.setTotalImage(storedTemplate.getTotalImage() + 1);
                                 templateDTO.save();
                             }
 
@@ -422,8 +422,8 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                                         .asInQueueTask()
                                         .enqueue();
                                 FileDownloader.getImpl().start(fileDownloadListener1, true);
-                                newLenseModel = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
-                                templateDTO.setTotalImage(newLenseModel.getTotalImage() + 1);
+                                storedTemplate = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                                templateDTO.setTotalImage(storedTemplate.getTotalImage() + 1);
                                 templateDTO.save();
 
 
@@ -467,7 +467,7 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                     downloadDialog = new DownloadDialog().createRateDialog(context);
                     downloadDialog.setCancelable(false).show();
 
-                    newLenseModel = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                    storedTemplate = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
                     templateDTO.setTotalImage(0);
                     templateDTO.save();
                     String demoPath = pathInFolder(templateDTO.getName() + "/demo.png");
@@ -480,8 +480,8 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                                 .enqueue();
                         FileDownloader.getImpl().start(fileDownloadListener1, true);
 
-                        newLenseModel = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
-                        templateDTO.setTotalImage(newLenseModel.getTotalImage() + 1);
+                        storedTemplate = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                        templateDTO.setTotalImage(storedTemplate.getTotalImage() + 1);
                         templateDTO.save();
                     }
 
@@ -498,8 +498,8 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                                 .asInQueueTask()
                                 .enqueue();
                         FileDownloader.getImpl().start(fileDownloadListener1, true);
-                        newLenseModel = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
-                        templateDTO.setTotalImage(newLenseModel.getTotalImage() + 1);
+                        storedTemplate = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                        templateDTO.setTotalImage(storedTemplate.getTotalImage() + 1);
                         templateDTO.save();
 
 

@@ -53,7 +53,7 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
     DownloadDialog downloadDialog;
     UnLockDialog unLockDialog;
     public static String TAG = "FamilyManagerAdapter";
-    NewUniqueModel newLenseModel;
+    NewUniqueModel storedTemplate;
     boolean rewardcompled = true;
     /**
      * Downloaded templates are stored under <external cache>/uniqueFrame/<template name>/.
@@ -192,8 +192,8 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                 super.completed(task);
                 // The decrement is based on the stored row, not on templateDTO, so it sees the
                 // increments made by the click handler.
-                newLenseModel = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
-                templateDTO.setTotalImage(newLenseModel.getTotalImage() - 1);
+                storedTemplate = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
+                templateDTO.setTotalImage(storedTemplate.getTotalImage() - 1);
                 templateDTO.save();
                 DownloadedNewUniqueModel downloadedTemplateModel = SQLite.select().from(DownloadedNewUniqueModel.class).where(DownloadedNewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
                 NewUniqueModel storedModel = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
@@ -218,9 +218,9 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                     holder.ivCrown.setVisibility(templateDTO.getLock() == 1 ? View.VISIBLE : View.GONE);
 
                 }
-                NewUniqueModel newLenseModel = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
-                Log.e(TAG, "completed: " + newLenseModel.getTotalImage());
-                if (newLenseModel.getTotalImage() == 0) {
+                NewUniqueModel storedTemplate = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
+                Log.e(TAG, "completed: " + storedTemplate.getTotalImage());
+                if (storedTemplate.getTotalImage() == 0) {
                     holder.iv_download.setFinish();
                     holder.iv_download.setVisibility(View.GONE);
 
@@ -361,7 +361,7 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
 
                                 // Downloads are queued right after the ad is requested, so they
                                 // run while the ad is on screen and do not wait for its result.
-                                newLenseModel = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
+                                storedTemplate = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
                                 templateDTO.setTotalImage(0);
                                 templateDTO.save();
                                 // setPath with false means the path names a file, not a directory.
@@ -376,8 +376,8 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                                 FileDownloader.getImpl().start(queueTarget, true);
 
 
-                                newLenseModel = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
-                                templateDTO.setTotalImage(newLenseModel.getTotalImage() + 1);
+                                storedTemplate = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
+                                templateDTO.setTotalImage(storedTemplate.getTotalImage() + 1);
                                 templateDTO.save();
 
                                 // Image names also become path segments, and any image that would
@@ -392,8 +392,8 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                                             .setPath(imagePath, false).setTag(downloadUrl)
                                             .setListener(queueTarget).asInQueueTask().enqueue();
                                     FileDownloader.getImpl().start(queueTarget, true);
-                                    newLenseModel = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
-                                    templateDTO.setTotalImage(newLenseModel.getTotalImage() + 1);
+                                    storedTemplate = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
+                                    templateDTO.setTotalImage(storedTemplate.getTotalImage() + 1);
                                     templateDTO.save();
 
                                 }
@@ -434,7 +434,7 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                         downloadDialog.setCancelable(false).show();
 
 
-                        newLenseModel = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
+                        storedTemplate = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
                         templateDTO.setTotalImage(0);
                         templateDTO.save();
 
@@ -445,8 +445,8 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                         FileDownloader.getImpl().start(queueTarget, true);
 
 
-                        newLenseModel = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
-                        templateDTO.setTotalImage(newLenseModel.getTotalImage() + 1);
+                        storedTemplate = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
+                        templateDTO.setTotalImage(storedTemplate.getTotalImage() + 1);
                         templateDTO.save();
 
 
@@ -460,8 +460,8 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                                     .setPath(imagePath, false).setTag(downloadUrl)
                                     .setListener(queueTarget).asInQueueTask().enqueue();
                             FileDownloader.getImpl().start(queueTarget, true);
-                            newLenseModel = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
-                            templateDTO.setTotalImage(newLenseModel.getTotalImage() + 1);
+                            storedTemplate = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
+                            templateDTO.setTotalImage(storedTemplate.getTotalImage() + 1);
                             templateDTO.save();
 
                         }
