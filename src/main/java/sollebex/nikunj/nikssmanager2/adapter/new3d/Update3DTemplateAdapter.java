@@ -81,9 +81,9 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
 
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_familytemplate, viewGroup, false);
-        return new Holder(inflate);
+    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_familytemplate, parent, false);
+        return new Holder(view);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
 
         // A new listener is made on every bind and holds this holder, so its progress and result
         // update whatever row the holder shows at that moment.
-        FileDownloadListener fileDownloadListener1 = new FileDownloadSampleListener() {
+        FileDownloadListener fileDownloadListener = new FileDownloadSampleListener() {
             @Override
             protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 super.pending(task, soFarBytes, totalBytes);
@@ -395,12 +395,12 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                                 FileDownloader.getImpl().create(templateDTO.getDemourl())
                                         .setPath(demoPath, false)
                                         .setTag(templateDTO.getDemourl())
-                                        .setListener(fileDownloadListener1)
+                                        .setListener(fileDownloadListener)
                                         .asInQueueTask()
                                         .enqueue();
                                 // Each enqueue is followed by a serial start with the same
                                 // listener, one start per file.
-                                FileDownloader.getImpl().start(fileDownloadListener1, true);
+                                FileDownloader.getImpl().start(fileDownloadListener, true);
 
                                 storedTemplate = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
                                 templateDTO.setTotalImage(storedTemplate.getTotalImage() + 1);
@@ -418,10 +418,10 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                                 FileDownloader.getImpl().create(imageurl)
                                         .setPath(imagePath, false)
                                         .setTag(imageurl)
-                                        .setListener(fileDownloadListener1)
+                                        .setListener(fileDownloadListener)
                                         .asInQueueTask()
                                         .enqueue();
-                                FileDownloader.getImpl().start(fileDownloadListener1, true);
+                                FileDownloader.getImpl().start(fileDownloadListener, true);
                                 storedTemplate = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
                                 templateDTO.setTotalImage(storedTemplate.getTotalImage() + 1);
                                 templateDTO.save();
@@ -475,10 +475,10 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                         FileDownloader.getImpl().create(templateDTO.getDemourl())
                                 .setPath(demoPath, false)
                                 .setTag(templateDTO.getDemourl())
-                                .setListener(fileDownloadListener1)
+                                .setListener(fileDownloadListener)
                                 .asInQueueTask()
                                 .enqueue();
-                        FileDownloader.getImpl().start(fileDownloadListener1, true);
+                        FileDownloader.getImpl().start(fileDownloadListener, true);
 
                         storedTemplate = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
                         templateDTO.setTotalImage(storedTemplate.getTotalImage() + 1);
@@ -494,10 +494,10 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                         FileDownloader.getImpl().create(imageurl)
                                 .setPath(imagePath, false)
                                 .setTag(imageurl)
-                                .setListener(fileDownloadListener1)
+                                .setListener(fileDownloadListener)
                                 .asInQueueTask()
                                 .enqueue();
-                        FileDownloader.getImpl().start(fileDownloadListener1, true);
+                        FileDownloader.getImpl().start(fileDownloadListener, true);
                         storedTemplate = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
                         templateDTO.setTotalImage(storedTemplate.getTotalImage() + 1);
                         templateDTO.save();
