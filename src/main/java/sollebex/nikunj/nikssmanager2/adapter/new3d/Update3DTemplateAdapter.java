@@ -207,8 +207,7 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                 templateDTO.setTotalImage(storedTemplate.getTotalImage() - 1);
                 templateDTO.save();
 
-                DownloadedNew3DModel item = null;
-                item = SQLite.select().from(DownloadedNew3DModel.class).where(DownloadedNew3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                DownloadedNew3DModel item = SQLite.select().from(DownloadedNew3DModel.class).where(DownloadedNew3DModel_Table.name.eq(templateDTO.getName())).querySingle();
                 New3DModel model = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
                 if (item != null) {
                     // Only the demo task creates or updates the downloaded record. Its folder path
@@ -598,7 +597,6 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
      * every call, so one bind may run several queries.
      */
     public DownloadedNew3DModel getdownloadItem(New3DModel templateModel) {
-        DownloadedNew3DModel item = null;
         downloadedTemplateModels = SQLite.select().from(DownloadedNew3DModel.class).queryList();
         if (downloadedTemplateModels != null) {
             for (DownloadedNew3DModel downloadItem : downloadedTemplateModels) {
@@ -606,7 +604,7 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                     // a record whose folder is gone is dropped from the database
                     if (new File(downloadItem.getFolderpath()).exists()) {
                         if (new File(downloadItem.getDemoUrl_path()).exists()) {
-                            return item = downloadItem;
+                            return downloadItem;
                         }
                     } else {
                         // The delete runs asynchronously, so the record may still be present when
@@ -623,7 +621,7 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
         }
 
 
-        return item;
+        return null;
     }
 
     @Override

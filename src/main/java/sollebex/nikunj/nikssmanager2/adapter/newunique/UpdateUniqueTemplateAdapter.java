@@ -42,7 +42,6 @@ import sollebex.nikunj.nikssmanager2.newmodel.unique.DownloadedNewUniqueModel;
 import sollebex.nikunj.nikssmanager2.newmodel.unique.DownloadedNewUniqueModel_Table;
 import sollebex.nikunj.nikssmanager2.newmodel.unique.NewUniqueModel;
 import sollebex.nikunj.nikssmanager2.newmodel.unique.NewUniqueModel_Table;
-import sollebex.nikunj.nikssmanager2.newmodel.unique.UniqueImagesItem;
 import sollebex.nikunj.nikssmanager2.view.DownloadButtonProgress;
 
 public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniqueTemplateAdapter.Holder> {
@@ -383,8 +382,8 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                                 // Image names also become path segments, and any image that would
                                 // land outside the template folder is skipped and not counted.
                                 for (int i = 0; i < templateDTO.getImages().size(); i++) {
-                                    String downloadUrl = ((UniqueImagesItem) templateDTO.getImages().get(i)).getImageurl();
-                                    String imagePath = context.getExternalCacheDir().getAbsolutePath() + "/" + directoryName + "/" + templateDTO.getName() + "/" + ((UniqueImagesItem) templateDTO.getImages().get(i)).getName();
+                                    String downloadUrl = templateDTO.getImages().get(i).getImageurl();
+                                    String imagePath = context.getExternalCacheDir().getAbsolutePath() + "/" + directoryName + "/" + templateDTO.getName() + "/" + templateDTO.getImages().get(i).getName();
                                     if (!isInsideDirectory(new File(context.getExternalCacheDir().getAbsolutePath() + "/" + directoryName + "/" + templateDTO.getName()), new File(imagePath))) {
                                         continue;
                                     }
@@ -451,8 +450,8 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
 
 
                         for (int i = 0; i < templateDTO.getImages().size(); i++) {
-                            String downloadUrl = ((UniqueImagesItem) templateDTO.getImages().get(i)).getImageurl();
-                            String imagePath = context.getExternalCacheDir().getAbsolutePath() + "/" + directoryName + "/" + templateDTO.getName() + "/" + ((UniqueImagesItem) templateDTO.getImages().get(i)).getName();
+                            String downloadUrl = templateDTO.getImages().get(i).getImageurl();
+                            String imagePath = context.getExternalCacheDir().getAbsolutePath() + "/" + directoryName + "/" + templateDTO.getName() + "/" + templateDTO.getImages().get(i).getName();
                             if (!isInsideDirectory(new File(context.getExternalCacheDir().getAbsolutePath() + "/" + directoryName + "/" + templateDTO.getName()), new File(imagePath))) {
                                 continue;
                             }
