@@ -550,19 +550,19 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
             }
             File MainFolder = new File(context.getExternalCacheDir().getAbsolutePath() + "/" + directoryName);
             MainFolder.mkdir();
-            File file1 = new File(MainFolder.getAbsolutePath(), model.getName());
-            file1.mkdir();
-            Log.e("file1", file1.getAbsolutePath() + "..");
+            File templateFolder = new File(MainFolder.getAbsolutePath(), model.getName());
+            templateFolder.mkdir();
+            Log.e("file1", templateFolder.getAbsolutePath() + "..");
 
 
-            File file = new File(file1 + "/" + "index.json");
+            File file = new File(templateFolder + "/" + "index.json");
             if (!file.exists())
                 file.createNewFile();
 
-            File file2 = new File(context.getExternalCacheDir().getAbsolutePath() + "/" + directoryName + "/" + "jsonfile" + "/" + source);
+            File jsonFile = new File(context.getExternalCacheDir().getAbsolutePath() + "/" + directoryName + "/" + "jsonfile" + "/" + source);
 
-            Log.e(TAG, "copyFile: " + file2.getAbsolutePath() + " " + file2.exists());
-            copyFile(file2, file);
+            Log.e(TAG, "copyFile: " + jsonFile.getAbsolutePath() + " " + jsonFile.exists());
+            copyFile(jsonFile, file);
 
             return file.getPath();
         } catch (Exception fnfe1) {
