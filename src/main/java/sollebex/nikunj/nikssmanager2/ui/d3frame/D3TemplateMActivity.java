@@ -163,7 +163,7 @@ public class D3TemplateMActivity extends AppCompatActivity {
 
         // Grouping by categoryName gives one row per category, sorted ascending. Each row becomes
         // one tab.
-        List<New3DModel> back3DTemplateModels =
+        List<New3DModel> categories =
                 SQLite.select()
                         .from(New3DModel.class)
                         .groupBy(New3DModel_Table.categoryName)
@@ -172,9 +172,9 @@ public class D3TemplateMActivity extends AppCompatActivity {
 
         // No categories at all is shown through the no-internet panel, whose button retries the
         // fetch.
-        if (back3DTemplateModels.size() != 0) {
+        if (categories.size() != 0) {
 
-            adapter = new D3TemplateCategoryViewPagerAdapter(getSupportFragmentManager(), back3DTemplateModels);
+            adapter = new D3TemplateCategoryViewPagerAdapter(getSupportFragmentManager(), categories);
             viewPager.setAdapter(adapter);
 
             tabLayout.setVisibility(View.VISIBLE);

@@ -167,19 +167,19 @@ public class UniqueTemplateMActivity extends AppCompatActivity {
 
         // Grouping by categoryName gives one row per category, sorted ascending. Each row becomes
         // one tab.
-        List<NewUniqueModel> backUniqueTemplateModels =
+        List<NewUniqueModel> categories =
                 SQLite.select()
                         .from(NewUniqueModel.class)
                         .groupBy(NewUniqueModel_Table.categoryName)
                         .orderBy(NewUniqueModel_Table.categoryName, true)
                         .queryList();
 
-        Log.e("BaseUniqueTemplateModel", "onPostExecute: " + backUniqueTemplateModels.size());
+        Log.e("BaseUniqueTemplateModel", "onPostExecute: " + categories.size());
 
         // An empty result falls back to the no-internet panel, whose button retries the fetch.
-        if (backUniqueTemplateModels.size() != 0) {
+        if (categories.size() != 0) {
 
-            adapter = new UniqueTemplateCategoryViewPagerAdapter(getSupportFragmentManager(), backUniqueTemplateModels);
+            adapter = new UniqueTemplateCategoryViewPagerAdapter(getSupportFragmentManager(), categories);
             viewPager.setAdapter(adapter);
 
             tabLayout.setVisibility(View.VISIBLE);
