@@ -51,7 +51,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
- * The browser jobs, run the same way for the 3D and the Unique browser (subclasses), against the
+ * The browser tests, run the same way for the 3D and the Unique browser (subclasses), against the
  * stand-in template server. The test plays the host: it unpacks the catalogue the way MainActivity
  * does and hosts Picasso's provider and FileDownloader's service.
  */
