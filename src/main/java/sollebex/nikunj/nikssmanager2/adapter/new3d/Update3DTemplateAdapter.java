@@ -47,7 +47,7 @@ import sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table;
 import sollebex.nikunj.nikssmanager2.view.DownloadButtonProgress;
 
 public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTemplateAdapter.Holder> {
-    List<New3DModel> stickerModels;
+    List<New3DModel> templateModels;
     List<DownloadedNew3DModel> downloadedTemplateModels;
     Activity context;
     boolean isoffline = false;
@@ -58,12 +58,12 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
     RewardAdUtil reward;
     InterstitialAdUtil interstitialAdUtil;
     String directoryName = "D3Frame";
-    New3DModel newLenseModel;
+    New3DModel storedTemplate;
 
-    public Update3DTemplateAdapter(Activity context, List<New3DModel> stickerModels) {
+    public Update3DTemplateAdapter(Activity context, List<New3DModel> templateModels) {
         this.context = context;
         this.isoffline = false;
-        this.stickerModels = stickerModels;
+        this.templateModels = templateModels;
         reward = new RewardAdUtil(context);
         interstitialAdUtil = new InterstitialAdUtil(context);
 
@@ -81,14 +81,14 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
 
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_familytemplate, viewGroup, false);
-        return new Holder(inflate);
+    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_familytemplate, parent, false);
+        return new Holder(view);
     }
 
     @Override
     public void onBindViewHolder(final Holder holder, final int position) {
-        final New3DModel templateDTO = stickerModels.get(position);
+        final New3DModel templateDTO = templateModels.get(position);
 
 
         // A downloaded row shows USE with the local demo file. Any other row shows FREE with the
@@ -137,7 +137,7 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
 
         // A new listener is made on every bind and holds this holder, so its progress and result
         // update whatever row the holder shows at that moment.
-        FileDownloadListener fileDownloadListener1 = new FileDownloadSampleListener() {
+        FileDownloadListener fileDownloadListener = new FileDownloadSampleListener() {
             @Override
             protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 super.pending(task, soFarBytes, totalBytes);
@@ -202,14 +202,13 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                 // and 3 images the count is 4, and the row turns to USE only after the fourth
                 // completion brings it back to 0. The count is read back from the database by
                 // name, so the saved name must match.
-                newLenseModel = SQLite.select().from(New3DModel.class).where(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                storedTemplate = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
 
-                templateDTO.setTotalImage(newLenseModel.getTotalImage() - 1);
+                templateDTO.setTotalImage(storedTemplate.getTotalImage() - 1);
                 templateDTO.save();
 
-                DownloadedNew3DModel item = null;
-                item = SQLite.select().from(DownloadedNew3DModel.class).where(DownloadedNew3DModel_Table.name.eq(templateDTO.getName())).querySingle();
-                New3DModel model = SQLite.select().from(New3DModel.class).where(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                DownloadedNew3DModel item = SQLite.select().from(DownloadedNew3DModel.class).where(DownloadedNew3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                New3DModel model = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
                 if (item != null) {
                     // Only the demo task creates or updates the downloaded record. Its folder path
                     // is the demo file's parent plus "/", which is what a click later returns as
@@ -236,7 +235,7 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                     holder.ivCrown.setVisibility(templateDTO.getLock() == 1 ? View.VISIBLE : View.GONE);
                 }
 
-                New3DModel itemnew = SQLite.select().from(New3DModel.class).where(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                New3DModel itemnew = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
                 Log.e(TAG, "completed: " + itemnew.getTotalImage());
                 // Nonzero means other files of this template are still pending, and the row is
                 // left as it is.
@@ -340,8 +339,8 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                                         }
 
                                         SQLite.update(New3DModel.class)
-                                                .set(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.lock.eq(0))
-                                                .where(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.name.eq(templateDTO.getName())).execute();
+                                                .set(New3DModel_Table.lock.eq(0))
+                                                .where(New3DModel_Table.name.eq(templateDTO.getName())).execute();
                                         templateDTO.setLock(0);
                                         notifyDataSetChanged();
                                     } else {
@@ -373,8 +372,8 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                                                 }
 
                                                 SQLite.update(New3DModel.class)
-                                                        .set(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.lock.eq(0))
-                                                        .where(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.name.eq(templateDTO.getName())).execute();
+                                                        .set(New3DModel_Table.lock.eq(0))
+                                                        .where(New3DModel_Table.name.eq(templateDTO.getName())).execute();
                                                 templateDTO.setLock(0);
 
                                             }
@@ -386,7 +385,7 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
 
                             // The counter is reset before any task is queued, so counts from an
                             // earlier download of this template are not carried over.
-                            newLenseModel = SQLite.select().from(New3DModel.class).where(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                            storedTemplate = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
                             templateDTO.setTotalImage(0);
                             templateDTO.save();
 
@@ -395,15 +394,15 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                                 FileDownloader.getImpl().create(templateDTO.getDemourl())
                                         .setPath(demoPath, false)
                                         .setTag(templateDTO.getDemourl())
-                                        .setListener(fileDownloadListener1)
+                                        .setListener(fileDownloadListener)
                                         .asInQueueTask()
                                         .enqueue();
                                 // Each enqueue is followed by a serial start with the same
                                 // listener, one start per file.
-                                FileDownloader.getImpl().start(fileDownloadListener1, true);
+                                FileDownloader.getImpl().start(fileDownloadListener, true);
 
-                                newLenseModel = SQLite.select().from(New3DModel.class).where(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
-                                templateDTO.setTotalImage(newLenseModel.getTotalImage() + 1);
+                                storedTemplate = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                                templateDTO.setTotalImage(storedTemplate.getTotalImage() + 1);
                                 templateDTO.save();
                             }
 
@@ -418,12 +417,12 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                                 FileDownloader.getImpl().create(imageurl)
                                         .setPath(imagePath, false)
                                         .setTag(imageurl)
-                                        .setListener(fileDownloadListener1)
+                                        .setListener(fileDownloadListener)
                                         .asInQueueTask()
                                         .enqueue();
-                                FileDownloader.getImpl().start(fileDownloadListener1, true);
-                                newLenseModel = SQLite.select().from(New3DModel.class).where(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
-                                templateDTO.setTotalImage(newLenseModel.getTotalImage() + 1);
+                                FileDownloader.getImpl().start(fileDownloadListener, true);
+                                storedTemplate = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                                templateDTO.setTotalImage(storedTemplate.getTotalImage() + 1);
                                 templateDTO.save();
 
 
@@ -467,7 +466,7 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                     downloadDialog = new DownloadDialog().createRateDialog(context);
                     downloadDialog.setCancelable(false).show();
 
-                    newLenseModel = SQLite.select().from(New3DModel.class).where(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                    storedTemplate = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
                     templateDTO.setTotalImage(0);
                     templateDTO.save();
                     String demoPath = pathInFolder(templateDTO.getName() + "/demo.png");
@@ -475,13 +474,13 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                         FileDownloader.getImpl().create(templateDTO.getDemourl())
                                 .setPath(demoPath, false)
                                 .setTag(templateDTO.getDemourl())
-                                .setListener(fileDownloadListener1)
+                                .setListener(fileDownloadListener)
                                 .asInQueueTask()
                                 .enqueue();
-                        FileDownloader.getImpl().start(fileDownloadListener1, true);
+                        FileDownloader.getImpl().start(fileDownloadListener, true);
 
-                        newLenseModel = SQLite.select().from(New3DModel.class).where(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
-                        templateDTO.setTotalImage(newLenseModel.getTotalImage() + 1);
+                        storedTemplate = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                        templateDTO.setTotalImage(storedTemplate.getTotalImage() + 1);
                         templateDTO.save();
                     }
 
@@ -494,12 +493,12 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                         FileDownloader.getImpl().create(imageurl)
                                 .setPath(imagePath, false)
                                 .setTag(imageurl)
-                                .setListener(fileDownloadListener1)
+                                .setListener(fileDownloadListener)
                                 .asInQueueTask()
                                 .enqueue();
-                        FileDownloader.getImpl().start(fileDownloadListener1, true);
-                        newLenseModel = SQLite.select().from(New3DModel.class).where(sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
-                        templateDTO.setTotalImage(newLenseModel.getTotalImage() + 1);
+                        FileDownloader.getImpl().start(fileDownloadListener, true);
+                        storedTemplate = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(templateDTO.getName())).querySingle();
+                        templateDTO.setTotalImage(storedTemplate.getTotalImage() + 1);
                         templateDTO.save();
 
 
@@ -551,19 +550,19 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
             }
             File MainFolder = new File(context.getExternalCacheDir().getAbsolutePath() + "/" + directoryName);
             MainFolder.mkdir();
-            File file1 = new File(MainFolder.getAbsolutePath(), model.getName());
-            file1.mkdir();
-            Log.e("file1", file1.getAbsolutePath() + "..");
+            File templateFolder = new File(MainFolder.getAbsolutePath(), model.getName());
+            templateFolder.mkdir();
+            Log.e("file1", templateFolder.getAbsolutePath() + "..");
 
 
-            File file = new File(file1 + "/" + "index.json");
+            File file = new File(templateFolder + "/" + "index.json");
             if (!file.exists())
                 file.createNewFile();
 
-            File file2 = new File(context.getExternalCacheDir().getAbsolutePath() + "/" + directoryName + "/" + "jsonfile" + "/" + source);
+            File jsonFile = new File(context.getExternalCacheDir().getAbsolutePath() + "/" + directoryName + "/" + "jsonfile" + "/" + source);
 
-            Log.e(TAG, "copyFile: " + file2.getAbsolutePath() + " " + file2.exists());
-            copyFile(file2, file);
+            Log.e(TAG, "copyFile: " + jsonFile.getAbsolutePath() + " " + jsonFile.exists());
+            copyFile(jsonFile, file);
 
             return file.getPath();
         } catch (Exception fnfe1) {
@@ -597,21 +596,20 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
      * still exist on disk; otherwise it returns null. The list is re-read from the database on
      * every call, so one bind may run several queries.
      */
-    public DownloadedNew3DModel getdownloadItem(New3DModel stickerModel) {
-        DownloadedNew3DModel item = null;
+    public DownloadedNew3DModel getdownloadItem(New3DModel templateModel) {
         downloadedTemplateModels = SQLite.select().from(DownloadedNew3DModel.class).queryList();
         if (downloadedTemplateModels != null) {
             for (DownloadedNew3DModel downloadItem : downloadedTemplateModels) {
-                if (stickerModel.getName().equals(downloadItem.getName())) {
+                if (templateModel.getName().equals(downloadItem.getName())) {
                     // a record whose folder is gone is dropped from the database
                     if (new File(downloadItem.getFolderpath()).exists()) {
                         if (new File(downloadItem.getDemoUrl_path()).exists()) {
-                            return item = downloadItem;
+                            return downloadItem;
                         }
                     } else {
                         // The delete runs asynchronously, so the record may still be present when
                         // this method returns.
-                        SQLite.delete(DownloadedNew3DModel.class).where(DownloadedNew3DModel_Table.name.is(stickerModel.getName())).async().execute();
+                        SQLite.delete(DownloadedNew3DModel.class).where(DownloadedNew3DModel_Table.name.is(templateModel.getName())).async().execute();
                     }
 
                     // Only the first record with a matching name is examined. A record whose
@@ -623,7 +621,7 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
         }
 
 
-        return item;
+        return null;
     }
 
     @Override
@@ -632,7 +630,7 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
         if (isoffline) {
             return downloadedTemplateModels.size();
         }
-        return stickerModels.size();
+        return templateModels.size();
     }
 
     public class Holder extends RecyclerView.ViewHolder {

@@ -42,18 +42,17 @@ import sollebex.nikunj.nikssmanager2.newmodel.unique.DownloadedNewUniqueModel;
 import sollebex.nikunj.nikssmanager2.newmodel.unique.DownloadedNewUniqueModel_Table;
 import sollebex.nikunj.nikssmanager2.newmodel.unique.NewUniqueModel;
 import sollebex.nikunj.nikssmanager2.newmodel.unique.NewUniqueModel_Table;
-import sollebex.nikunj.nikssmanager2.newmodel.unique.UniqueImagesItem;
 import sollebex.nikunj.nikssmanager2.view.DownloadButtonProgress;
 
 public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniqueTemplateAdapter.Holder> {
-    List<NewUniqueModel> stickerModels;
+    List<NewUniqueModel> templateModels;
     List<DownloadedNewUniqueModel> downloadedTemplateModels;
     Activity context;
     boolean isoffline = false;
     DownloadDialog downloadDialog;
     UnLockDialog unLockDialog;
     public static String TAG = "FamilyManagerAdapter";
-    NewUniqueModel newLenseModel;
+    NewUniqueModel storedTemplate;
     boolean rewardcompled = true;
     /**
      * Downloaded templates are stored under <external cache>/uniqueFrame/<template name>/.
@@ -63,9 +62,9 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
     InterstitialAdUtil interstitialAdUtil;
 
 
-    public UpdateUniqueTemplateAdapter(Activity context, List<NewUniqueModel> stickerModels) {
+    public UpdateUniqueTemplateAdapter(Activity context, List<NewUniqueModel> templateModels) {
         this.context = context;
-        this.stickerModels = stickerModels;
+        this.templateModels = templateModels;
         this.isoffline = false;
         reward = new RewardAdUtil(context);
         interstitialAdUtil = new InterstitialAdUtil(context);
@@ -88,7 +87,7 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        final NewUniqueModel templateDTO = stickerModels.get(position);
+        final NewUniqueModel templateDTO = templateModels.get(position);
         // A downloaded record takes precedence, so its lock decides the crown and the local demo
         // file is shown instead of the remote URL.
         if (getdownloadItem(templateDTO) != null) {
@@ -192,8 +191,8 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                 super.completed(task);
                 // The decrement is based on the stored row, not on templateDTO, so it sees the
                 // increments made by the click handler.
-                newLenseModel = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
-                templateDTO.setTotalImage(newLenseModel.getTotalImage() - 1);
+                storedTemplate = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
+                templateDTO.setTotalImage(storedTemplate.getTotalImage() - 1);
                 templateDTO.save();
                 DownloadedNewUniqueModel downloadedTemplateModel = SQLite.select().from(DownloadedNewUniqueModel.class).where(DownloadedNewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
                 NewUniqueModel storedModel = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
@@ -218,9 +217,9 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                     holder.ivCrown.setVisibility(templateDTO.getLock() == 1 ? View.VISIBLE : View.GONE);
 
                 }
-                NewUniqueModel newLenseModel = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
-                Log.e(TAG, "completed: " + newLenseModel.getTotalImage());
-                if (newLenseModel.getTotalImage() == 0) {
+                NewUniqueModel storedTemplate = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
+                Log.e(TAG, "completed: " + storedTemplate.getTotalImage());
+                if (storedTemplate.getTotalImage() == 0) {
                     holder.iv_download.setFinish();
                     holder.iv_download.setVisibility(View.GONE);
 
@@ -361,7 +360,7 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
 
                                 // Downloads are queued right after the ad is requested, so they
                                 // run while the ad is on screen and do not wait for its result.
-                                newLenseModel = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
+                                storedTemplate = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
                                 templateDTO.setTotalImage(0);
                                 templateDTO.save();
                                 // setPath with false means the path names a file, not a directory.
@@ -376,15 +375,15 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                                 FileDownloader.getImpl().start(queueTarget, true);
 
 
-                                newLenseModel = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
-                                templateDTO.setTotalImage(newLenseModel.getTotalImage() + 1);
+                                storedTemplate = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
+                                templateDTO.setTotalImage(storedTemplate.getTotalImage() + 1);
                                 templateDTO.save();
 
                                 // Image names also become path segments, and any image that would
                                 // land outside the template folder is skipped and not counted.
                                 for (int i = 0; i < templateDTO.getImages().size(); i++) {
-                                    String downloadUrl = ((UniqueImagesItem) templateDTO.getImages().get(i)).getImageurl();
-                                    String imagePath = context.getExternalCacheDir().getAbsolutePath() + "/" + directoryName + "/" + templateDTO.getName() + "/" + ((UniqueImagesItem) templateDTO.getImages().get(i)).getName();
+                                    String downloadUrl = templateDTO.getImages().get(i).getImageurl();
+                                    String imagePath = context.getExternalCacheDir().getAbsolutePath() + "/" + directoryName + "/" + templateDTO.getName() + "/" + templateDTO.getImages().get(i).getName();
                                     if (!isInsideDirectory(new File(context.getExternalCacheDir().getAbsolutePath() + "/" + directoryName + "/" + templateDTO.getName()), new File(imagePath))) {
                                         continue;
                                     }
@@ -392,8 +391,8 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                                             .setPath(imagePath, false).setTag(downloadUrl)
                                             .setListener(queueTarget).asInQueueTask().enqueue();
                                     FileDownloader.getImpl().start(queueTarget, true);
-                                    newLenseModel = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
-                                    templateDTO.setTotalImage(newLenseModel.getTotalImage() + 1);
+                                    storedTemplate = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
+                                    templateDTO.setTotalImage(storedTemplate.getTotalImage() + 1);
                                     templateDTO.save();
 
                                 }
@@ -434,7 +433,7 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                         downloadDialog.setCancelable(false).show();
 
 
-                        newLenseModel = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
+                        storedTemplate = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
                         templateDTO.setTotalImage(0);
                         templateDTO.save();
 
@@ -445,14 +444,14 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                         FileDownloader.getImpl().start(queueTarget, true);
 
 
-                        newLenseModel = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
-                        templateDTO.setTotalImage(newLenseModel.getTotalImage() + 1);
+                        storedTemplate = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
+                        templateDTO.setTotalImage(storedTemplate.getTotalImage() + 1);
                         templateDTO.save();
 
 
                         for (int i = 0; i < templateDTO.getImages().size(); i++) {
-                            String downloadUrl = ((UniqueImagesItem) templateDTO.getImages().get(i)).getImageurl();
-                            String imagePath = context.getExternalCacheDir().getAbsolutePath() + "/" + directoryName + "/" + templateDTO.getName() + "/" + ((UniqueImagesItem) templateDTO.getImages().get(i)).getName();
+                            String downloadUrl = templateDTO.getImages().get(i).getImageurl();
+                            String imagePath = context.getExternalCacheDir().getAbsolutePath() + "/" + directoryName + "/" + templateDTO.getName() + "/" + templateDTO.getImages().get(i).getName();
                             if (!isInsideDirectory(new File(context.getExternalCacheDir().getAbsolutePath() + "/" + directoryName + "/" + templateDTO.getName()), new File(imagePath))) {
                                 continue;
                             }
@@ -460,8 +459,8 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                                     .setPath(imagePath, false).setTag(downloadUrl)
                                     .setListener(queueTarget).asInQueueTask().enqueue();
                             FileDownloader.getImpl().start(queueTarget, true);
-                            newLenseModel = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
-                            templateDTO.setTotalImage(newLenseModel.getTotalImage() + 1);
+                            storedTemplate = SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(templateDTO.getName())).querySingle();
+                            templateDTO.setTotalImage(storedTemplate.getTotalImage() + 1);
                             templateDTO.save();
 
                         }
@@ -593,7 +592,7 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
         if (isoffline) {
             return downloadedTemplateModels.size();
         } else {
-            return stickerModels.size();
+            return templateModels.size();
 
         }
     }
