@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rs.a3dcollage.R;
-import com.rs.a3dcollage.templatemodel.C0166e;
+import com.rs.a3dcollage.templatemodel.ShareTarget;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public class ShareIconAdapter extends RecyclerView.Adapter<ShareIconAdapter.View
     private Context mContext;
     private boolean itemsEnabled = true;
     private int itemWidth;
-    ArrayList<C0166e> arrayList;
+    ArrayList<ShareTarget> arrayList;
 
     public ShareIconAdapter(Context mContext) {
         this.mContext = mContext;
@@ -39,14 +39,14 @@ public class ShareIconAdapter extends RecyclerView.Adapter<ShareIconAdapter.View
         arrayList = new ArrayList<>();
 
         Resources res = mContext.getResources();
-        arrayList.add(new C0166e(0, R.drawable.icon_share, res.getString(R.string.results_page_share_other), "other"));
-        arrayList.add(new C0166e(2, R.drawable.icon_instagram, res.getString(R.string.results_page_share_instagram), "com.instagram.android"));
-        arrayList.add(new C0166e(3, R.drawable.icon_whatsapp, res.getString(R.string.results_page_share_whatsapp), "com.whatsapp"));
-        arrayList.add(new C0166e(4, R.drawable.icon_facebook, res.getString(R.string.results_page_share_facebook), "com.facebook.katana"));
-        arrayList.add(new C0166e(5, R.drawable.icon_messanger, res.getString(R.string.results_page_share_messenger), "com.facebook.orca"));
-        arrayList.add(new C0166e(6, R.drawable.icon_twitter, res.getString(R.string.results_page_share_twitter), "com.twitter.android"));
+        arrayList.add(new ShareTarget(0, R.drawable.icon_share, res.getString(R.string.results_page_share_other), "other"));
+        arrayList.add(new ShareTarget(2, R.drawable.icon_instagram, res.getString(R.string.results_page_share_instagram), "com.instagram.android"));
+        arrayList.add(new ShareTarget(3, R.drawable.icon_whatsapp, res.getString(R.string.results_page_share_whatsapp), "com.whatsapp"));
+        arrayList.add(new ShareTarget(4, R.drawable.icon_facebook, res.getString(R.string.results_page_share_facebook), "com.facebook.katana"));
+        arrayList.add(new ShareTarget(5, R.drawable.icon_messanger, res.getString(R.string.results_page_share_messenger), "com.facebook.orca"));
+        arrayList.add(new ShareTarget(6, R.drawable.icon_twitter, res.getString(R.string.results_page_share_twitter), "com.twitter.android"));
         // The email entry has an empty package string.
-        arrayList.add(new C0166e(7, R.drawable.icon_email, res.getString(R.string.results_page_share_email), ""));
+        arrayList.add(new ShareTarget(7, R.drawable.icon_email, res.getString(R.string.results_page_share_email), ""));
     }
 
     /**
@@ -64,11 +64,11 @@ public class ShareIconAdapter extends RecyclerView.Adapter<ShareIconAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
-        C0166e share = arrayList.get(position);
-        viewHolder.setShareId(share.b());
+        ShareTarget share = arrayList.get(position);
+        viewHolder.setShareId(share.getId());
 
-        viewHolder.imageView.setImageResource(share.a());
-        viewHolder.textView.setText(share.c());
+        viewHolder.imageView.setImageResource(share.getIcon());
+        viewHolder.textView.setText(share.getTitle());
         capitalizeText(viewHolder.textView, mContext);
         viewHolder.itemView.setEnabled(itemsEnabled);
 

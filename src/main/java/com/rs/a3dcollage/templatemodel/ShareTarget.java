@@ -3,13 +3,13 @@ package com.rs.a3dcollage.templatemodel;
 /**
  * One share target of the result screen: its id, icon, title and the app package it aims at.
  */
-public class C0166e {
+public class ShareTarget {
     private final int id;
     private final int icon;
     private final String title;
     private final String packageName;
 
-    public C0166e(int id, int icon, String title, String packageName) {
+    public ShareTarget(int id, int icon, String title, String packageName) {
         this.id = id;
         this.icon = icon;
         this.title = title;
@@ -17,17 +17,17 @@ public class C0166e {
     }
 
     /** The icon's drawable id. */
-    public int a() {
+    public int getIcon() {
         return icon;
     }
 
     /** The share id. */
-    public int b() {
+    public int getId() {
         return id;
     }
 
     /** The title shown under the icon. */
-    public String c() {
+    public String getTitle() {
         return title;
     }
 }
