@@ -551,18 +551,18 @@ public class TemplateCollageActivity extends AppCompatActivity {
      * Delete, zoom and rotate icons, plus edit for a text sticker or flip for a picture.
      */
     private void initStickerView(Sticker sticker) {
-        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
+        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), BitmapStickerIcon.LEFT_TOP);
         deleteIcon.setIconEvent(new IconUpEvent() {
             @Override
             public void onActionUp(StickerView stickerView, MotionEvent event) {
                 stickerView.removeCurrentSticker();
             }
         });
-        BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
+        BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), BitmapStickerIcon.RIGHT_BOTTOM);
         zoomIcon.setIconEvent(new ZoomIconEvent());
         BitmapStickerIcon flipIcon;
         if (sticker instanceof TextSticker) {
-            flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_edit_white_18dp), 1);
+            flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_edit_white_18dp), BitmapStickerIcon.RIGHT_TOP);
             flipIcon.setIconEvent(new IconUpEvent() {
                 @Override
                 public void onActionUp(StickerView stickerView, MotionEvent event) {
@@ -572,10 +572,10 @@ public class TemplateCollageActivity extends AppCompatActivity {
                 }
             });
         } else {
-            flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
+            flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), BitmapStickerIcon.RIGHT_TOP);
             flipIcon.setIconEvent(new FlipHorizontallyEvent());
         }
-        BitmapStickerIcon rotateIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_rotate_white_18dp), 2);
+        BitmapStickerIcon rotateIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_rotate_white_18dp), BitmapStickerIcon.LEFT_BOTTOM);
         rotateIcon.setIconEvent(new RotateIconEvent());
         sfcView_faces.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon, rotateIcon));
     }

@@ -777,7 +777,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
     private void initStickerView(final Sticker deleteaddsticker) {
         Drawable d = getResources().getDrawable(R.drawable.sticker_ic_close_white_18dp);
         Log.e("draw",d+"....");
-        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(d, 0);
+        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(d, BitmapStickerIcon.LEFT_TOP);
         deleteIcon.setIconEvent(new StickerIconEvent() {
             @Override
             public void onActionDown(StickerView stickerView, MotionEvent event) {
@@ -799,14 +799,14 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
         });
         BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(getBaseContext(),
                 R.drawable.sticker_ic_scale_white_18dp),
-                3);
+                BitmapStickerIcon.RIGHT_BOTTOM);
         zoomIcon.setIconEvent(new ZoomIconEvent());
         BitmapStickerIcon flipIcon;
 
         if (deleteaddsticker instanceof TextSticker) {
             flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(getBaseContext(),
                     R.drawable.sticker_ic_edit_white_18dp),
-                    1);
+                    BitmapStickerIcon.RIGHT_TOP);
             flipIcon.setIconEvent(new StickerIconEvent() {
                 @Override
                 public void onActionDown(StickerView stickerView, MotionEvent event) {
@@ -837,11 +837,11 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
             });
 
         } else {
-            flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(getBaseContext(), R.drawable.sticker_ic_flip_white_18dp), 1);
+            flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(getBaseContext(), R.drawable.sticker_ic_flip_white_18dp), BitmapStickerIcon.RIGHT_TOP);
             flipIcon.setIconEvent(new FlipHorizontallyEvent());
         }
 
-        BitmapStickerIcon rotateIcon = new BitmapStickerIcon(ContextCompat.getDrawable(getBaseContext(), R.drawable.sticker_ic_rotate_white_18dp), 2);
+        BitmapStickerIcon rotateIcon = new BitmapStickerIcon(ContextCompat.getDrawable(getBaseContext(), R.drawable.sticker_ic_rotate_white_18dp), BitmapStickerIcon.LEFT_BOTTOM);
         rotateIcon.setIconEvent(new RotateIconEvent());
 
 

@@ -103,17 +103,17 @@ public class StickerViewTest {
     @Test
     public void iconsZoomRotateFlipAndDelete() {
         DrawableSticker sticker = new DrawableSticker(square(100));
-        BitmapStickerIcon delete = new BitmapStickerIcon(square(10), 0);
+        BitmapStickerIcon delete = new BitmapStickerIcon(square(10), BitmapStickerIcon.LEFT_TOP);
         delete.setIconEvent(new StickerIconEvent() {
             public void onActionDown(StickerView stickerView, MotionEvent event) { }
             public void onActionMove(StickerView stickerView, MotionEvent event) { }
             public void onActionUp(StickerView stickerView, MotionEvent event) { stickerView.removeCurrentSticker(); }
         });
-        BitmapStickerIcon flip = new BitmapStickerIcon(square(10), 1);
+        BitmapStickerIcon flip = new BitmapStickerIcon(square(10), BitmapStickerIcon.RIGHT_TOP);
         flip.setIconEvent(new FlipHorizontallyEvent());
-        BitmapStickerIcon rotate = new BitmapStickerIcon(square(10), 2);
+        BitmapStickerIcon rotate = new BitmapStickerIcon(square(10), BitmapStickerIcon.LEFT_BOTTOM);
         rotate.setIconEvent(new RotateIconEvent());
-        BitmapStickerIcon zoom = new BitmapStickerIcon(square(10), 3);
+        BitmapStickerIcon zoom = new BitmapStickerIcon(square(10), BitmapStickerIcon.RIGHT_BOTTOM);
         zoom.setIconEvent(new ZoomIconEvent());
         view.setIcons(Arrays.asList(delete, zoom, flip, rotate));
         view.addSticker(sticker);
