@@ -10,7 +10,6 @@ import com.rs.a3dcollage.templateUtils.wb.LibCollagePoint;
 import com.rs.a3dcollage.templateUtils.wb.WBImageRes;
 import com.rs.a3dcollage.templateUtils.wb.WBManager;
 import com.rs.a3dcollage.templateUtils.wb.WBRes;
-import com.rs.a3dcollage.templatemodel.ImageItem;
 import com.rs.a3dcollage.templatemodel.TemplateModel;
 
 import java.util.ArrayList;
@@ -197,11 +196,11 @@ class TemplateManager implements WBManager
         // changes the number of cells.
         for(int x=0;x<templateModel.getImageItem().size();x++) {
 
-            ((ImageItem) templateModel.getImageItem().get(x)).getImagePoints();
+            templateModel.getImageItem().get(x).getImagePoints();
 
             // The return value of the preceding getImagePoints() call is not kept. The polygon is
             // built only from this list.
-            points=((ImageItem) templateModel.getImageItem().get(x)).getPointList();
+            points=templateModel.getImageItem().get(x).getPointList();
 
             List<LibCollagePoint> point= new ArrayList<>();
 
@@ -223,7 +222,7 @@ class TemplateManager implements WBManager
                     round,
                     0,
                     0,
-                    ((ImageItem) templateModel.getImageItem().get(x)).getMaskimage(), this.mContext
+                    templateModel.getImageItem().get(x).getMaskimage(), this.mContext
             );
             // Only cells from the model are flagged this way. The grid cells never call
             // setIsCanShadow.
@@ -287,7 +286,7 @@ class TemplateManager implements WBManager
                 // dp margin.
                 info.add(new LibCollageInfo(
                         points,
-                       (int)10,
+                       10,
                         max_pic_margin,
                         padding,
                         "template/l.png", this.mContext));
@@ -307,7 +306,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/v.png", this.mContext));
@@ -327,7 +326,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/o.png", this.mContext));
@@ -347,7 +346,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/e.png", this.mContext));
@@ -385,7 +384,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/w.png", this.mContext));
@@ -403,7 +402,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/s.png", this.mContext));
@@ -421,7 +420,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/i.png", this.mContext));
@@ -439,7 +438,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/h.png", this.mContext));
@@ -473,7 +472,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/h.png", this.mContext));
@@ -491,7 +490,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/g.png", this.mContext));
@@ -509,7 +508,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/u.png", this.mContext));
@@ -527,7 +526,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/s.png", this.mContext));
@@ -562,7 +561,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/k.png", this.mContext));
@@ -580,7 +579,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/s.png", this.mContext));
@@ -598,7 +597,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/i.png", this.mContext));
@@ -616,7 +615,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/s.png", this.mContext));
@@ -650,7 +649,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/s.png", this.mContext));
@@ -668,7 +667,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/x.png", this.mContext));
@@ -686,7 +685,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/e.png", this.mContext));
@@ -704,7 +703,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/y.png", this.mContext));
@@ -738,7 +737,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/j.png", this.mContext));
@@ -756,7 +755,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/n.png", this.mContext));
@@ -774,7 +773,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/a.png", this.mContext));
@@ -792,7 +791,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/u.png", this.mContext));
@@ -826,7 +825,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/d.png", this.mContext));
@@ -844,7 +843,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/k.png", this.mContext));
@@ -862,7 +861,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/i.png", this.mContext));
@@ -880,7 +879,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/u.png", this.mContext));
@@ -914,7 +913,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/h.png", this.mContext));
@@ -932,7 +931,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/b.png", this.mContext));
@@ -952,7 +951,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/b.png", this.mContext));
@@ -970,7 +969,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/y.png", this.mContext));
@@ -1004,7 +1003,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/p.png", this.mContext));
@@ -1022,7 +1021,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/e.png", this.mContext));
@@ -1040,7 +1039,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/r.png", this.mContext));
@@ -1058,7 +1057,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/m.png", this.mContext));
@@ -1092,7 +1091,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/m.png", this.mContext));
@@ -1110,7 +1109,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/s.png", this.mContext));
@@ -1128,7 +1127,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/i.png", this.mContext));
@@ -1146,7 +1145,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/s.png", this.mContext));
@@ -1180,7 +1179,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/c.png", this.mContext));
@@ -1198,7 +1197,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/t.png", this.mContext));
@@ -1216,7 +1215,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/u.png", this.mContext));
@@ -1234,7 +1233,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/e.png", this.mContext));
@@ -1268,7 +1267,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/b.png", this.mContext));
@@ -1286,7 +1285,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/b.png", this.mContext));
@@ -1304,7 +1303,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/a.png", this.mContext));
@@ -1322,7 +1321,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/y.png", this.mContext));
@@ -1356,7 +1355,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/h.png", this.mContext));
@@ -1374,7 +1373,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/l.png", this.mContext));
@@ -1392,7 +1391,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/e.png", this.mContext));
@@ -1410,7 +1409,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/p.png", this.mContext));
@@ -1444,7 +1443,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/p.png", this.mContext));
@@ -1462,7 +1461,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/a.png", this.mContext));
@@ -1480,7 +1479,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/r.png", this.mContext));
@@ -1498,7 +1497,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/y.png", this.mContext));
@@ -1532,7 +1531,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/w.png", this.mContext));
@@ -1550,7 +1549,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/n.png", this.mContext));
@@ -1568,7 +1567,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/a.png", this.mContext));
@@ -1586,7 +1585,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/t.png", this.mContext));
@@ -1620,7 +1619,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/g.png", this.mContext));
@@ -1638,7 +1637,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/o.png", this.mContext));
@@ -1656,7 +1655,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/o.png", this.mContext));
@@ -1674,7 +1673,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/d.png", this.mContext));
@@ -1708,7 +1707,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/c.png", this.mContext));
@@ -1726,7 +1725,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/o.png", this.mContext));
@@ -1744,7 +1743,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/o.png", this.mContext));
@@ -1762,7 +1761,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/l.png", this.mContext));
@@ -1796,7 +1795,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/g.png", this.mContext));
@@ -1814,7 +1813,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/f.png", this.mContext));
@@ -1832,7 +1831,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/i.png", this.mContext));
@@ -1850,7 +1849,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/t.png", this.mContext));
@@ -1884,7 +1883,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/h.png", this.mContext));
@@ -1902,7 +1901,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/r.png", this.mContext));
@@ -1920,7 +1919,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/e.png", this.mContext));
@@ -1938,7 +1937,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/o.png", this.mContext));
@@ -1972,7 +1971,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/l.png", this.mContext));
@@ -1990,7 +1989,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/k.png", this.mContext));
@@ -2008,7 +2007,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/i.png", this.mContext));
@@ -2026,7 +2025,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/e.png", this.mContext));
@@ -2060,7 +2059,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/l.png", this.mContext));
@@ -2078,7 +2077,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/v.png", this.mContext));
@@ -2096,7 +2095,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/i.png", this.mContext));
@@ -2114,7 +2113,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/e.png", this.mContext));
@@ -2148,7 +2147,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/m.png", this.mContext));
@@ -2166,7 +2165,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/a.png", this.mContext));
@@ -2186,7 +2185,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/a.png", this.mContext));
@@ -2204,7 +2203,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/a.png", this.mContext));
@@ -2238,7 +2237,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/l.png", this.mContext));
@@ -2256,7 +2255,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/f.png", this.mContext));
@@ -2274,7 +2273,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/i.png", this.mContext));
@@ -2292,7 +2291,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/e.png", this.mContext));
@@ -2326,7 +2325,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/r.png", this.mContext));
@@ -2344,7 +2343,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/n.png", this.mContext));
@@ -2362,7 +2361,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/i.png", this.mContext));
@@ -2380,7 +2379,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/g.png", this.mContext));
@@ -2414,7 +2413,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/s.png", this.mContext));
@@ -2432,7 +2431,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/e.png", this.mContext));
@@ -2450,7 +2449,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/e.png", this.mContext));
@@ -2468,7 +2467,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/k.png", this.mContext));
@@ -2502,7 +2501,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/s.png", this.mContext));
@@ -2520,7 +2519,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/f.png", this.mContext));
@@ -2538,7 +2537,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/o.png", this.mContext));
@@ -2556,7 +2555,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/t.png", this.mContext));
@@ -2590,7 +2589,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/w.png", this.mContext));
@@ -2608,7 +2607,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/f.png", this.mContext));
@@ -2626,7 +2625,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/i.png", this.mContext));
@@ -2644,7 +2643,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/e.png", this.mContext));
@@ -2678,7 +2677,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/m.png", this.mContext));
@@ -2696,7 +2695,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/v.png", this.mContext));
@@ -2714,7 +2713,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/o.png", this.mContext));
@@ -2732,7 +2731,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/e.png", this.mContext));
@@ -2766,7 +2765,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/j.png", this.mContext));
@@ -2784,7 +2783,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/s.png", this.mContext));
@@ -2802,7 +2801,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/u.png", this.mContext));
@@ -2820,7 +2819,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/t.png", this.mContext));
@@ -2854,7 +2853,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/h.png", this.mContext));
@@ -2872,7 +2871,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/p.png", this.mContext));
@@ -2890,7 +2889,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/o.png", this.mContext));
@@ -2908,7 +2907,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/e.png", this.mContext));
@@ -2942,7 +2941,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/d.png", this.mContext));
@@ -2960,7 +2959,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/t.png", this.mContext));
@@ -2978,7 +2977,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/a.png", this.mContext));
@@ -2996,7 +2995,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/e.png", this.mContext));
@@ -3030,7 +3029,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/f.png", this.mContext));
@@ -3048,7 +3047,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/e.png", this.mContext));
@@ -3066,7 +3065,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/r.png", this.mContext));
@@ -3084,7 +3083,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/e.png", this.mContext));
@@ -3118,7 +3117,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/h.png", this.mContext));
@@ -3136,7 +3135,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/r.png", this.mContext));
@@ -3154,7 +3153,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/u.png", this.mContext));
@@ -3172,7 +3171,7 @@ class TemplateManager implements WBManager
                 points.add(initCollagePoint(x,y+1530));
                 info.add(new LibCollageInfo(
                         points,
-                        (int)10,
+                        10,
                         max_pic_margin,
                         padding,
                         "template/t.png", this.mContext));
@@ -3219,8 +3218,8 @@ class TemplateManager implements WBManager
                 p =new LibCollagePoint();
         p.setOriPoint(
                 new Point(
-                        (int)x,
-                        (int)y));
+                        x,
+                        y));
         return p;
     }
 
