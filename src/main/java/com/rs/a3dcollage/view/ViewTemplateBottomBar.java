@@ -42,7 +42,7 @@ public class ViewTemplateBottomBar extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.collage_view_template_bottom_bar, this, true);
 
-        ly_template = (View) findViewById(R.id.ly_template);
+        ly_template = findViewById(R.id.ly_template);
         ly_template.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (null != mListener) {
@@ -51,7 +51,7 @@ public class ViewTemplateBottomBar extends LinearLayout {
                 }
             }
         });
-        ly_adjust = (View) findViewById(R.id.ly_adjust);
+        ly_adjust = findViewById(R.id.ly_adjust);
         ly_adjust.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (null != mListener) {
@@ -60,7 +60,7 @@ public class ViewTemplateBottomBar extends LinearLayout {
                 }
             }
         });
-        ly_bg = (View) findViewById(R.id.ly_bg);
+        ly_bg = findViewById(R.id.ly_bg);
         ly_bg.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (null != mListener) {
@@ -69,7 +69,7 @@ public class ViewTemplateBottomBar extends LinearLayout {
                 }
             }
         });
-        ly_label = (View) findViewById(R.id.ly_label);
+        ly_label = findViewById(R.id.ly_label);
         ly_label.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (null != mListener) {
@@ -78,7 +78,7 @@ public class ViewTemplateBottomBar extends LinearLayout {
                 }
             }
         });
-        ly_common = (View) findViewById(R.id.ly_common);
+        ly_common = findViewById(R.id.ly_common);
         ly_common.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (null != mListener) {
@@ -88,8 +88,8 @@ public class ViewTemplateBottomBar extends LinearLayout {
             }
         });
         // ly_frame is looked up here, but its click handler is attached after the reset item's.
-        ly_frame = (View) findViewById(R.id.ly_frame);
-        ly_reset = (View) findViewById(R.id.ly_reset);
+        ly_frame = findViewById(R.id.ly_frame);
+        ly_reset = findViewById(R.id.ly_reset);
         ly_reset.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (null != mListener) {
@@ -107,7 +107,7 @@ public class ViewTemplateBottomBar extends LinearLayout {
             }
         });
 
-        ly_lens = (View) findViewById(R.id.ly_lens);
+        ly_lens = findViewById(R.id.ly_lens);
         ly_lens.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (null != mListener) {
@@ -118,7 +118,7 @@ public class ViewTemplateBottomBar extends LinearLayout {
         });
 
         // The brush item is hidden but still wired, so making it visible is enough to enable it.
-        ly_brush = (View) findViewById(R.id.ly_brush);
+        ly_brush = findViewById(R.id.ly_brush);
         ly_brush.setVisibility(GONE);
         ly_brush.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
@@ -129,7 +129,7 @@ public class ViewTemplateBottomBar extends LinearLayout {
             }
         });
 
-        ly_sticker = (View) findViewById(R.id.ly_sticker);
+        ly_sticker = findViewById(R.id.ly_sticker);
         ly_sticker.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (null != mListener) {
