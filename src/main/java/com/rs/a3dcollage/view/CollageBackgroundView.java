@@ -76,7 +76,7 @@ public class CollageBackgroundView extends FrameLayout
    private InterstitialAdUtil interstitialAdUtil;
 
     private FrameLayout ly_right;
-    private List<BaseBGModel> baseStickerModels;
+    private List<BaseBGModel> baseBGModels;
 
     String color_functiontext[] = {"COLOR", "BACKGROUND", "GRADIENT"};
 
@@ -159,23 +159,23 @@ public class CollageBackgroundView extends FrameLayout
     }
 
     /**
-     * Lists one row per cat_name. The click reads baseStickerModels by position, so the adapter
+     * Lists one row per cat_name. The click reads baseBGModels by position, so the adapter
      * and the click must share this same list. This runs inside init() before layout_mainBg and
      * layout_sub are looked up, so it may touch them only inside the click callback, never
      * directly.
      */
     public void setAdapter() {
-        baseStickerModels = new ArrayList<>();
-        baseStickerModels =  SQLite.select().from(BaseBGModel.class).groupBy(BaseBGModel_Table.cat_name).queryList();
-        Log.e("base", baseStickerModels.size() + "...");
-         backgroundAdapter = new BackgroundAdapter(mContext, baseStickerModels);
+        baseBGModels = new ArrayList<>();
+        baseBGModels =  SQLite.select().from(BaseBGModel.class).groupBy(BaseBGModel_Table.cat_name).queryList();
+        Log.e("base", baseBGModels.size() + "...");
+         backgroundAdapter = new BackgroundAdapter(mContext, baseBGModels);
         BgImageView.setAdapter(backgroundAdapter);
         backgroundAdapter.setClickLisetnerView(new ClickLisetnerView() {
             @Override
             public void onClick(int position) {
                 layout_mainBg.setVisibility(GONE);
                 layout_sub.setVisibility(VISIBLE);
-                setSubAdapter(baseStickerModels.get(position).getCat_name());
+                setSubAdapter(baseBGModels.get(position).getCat_name());
             }
         });
     }
@@ -374,8 +374,8 @@ public class CollageBackgroundView extends FrameLayout
         layout_mainBg.setVisibility(View.GONE);
         layout_sub.setVisibility(View.VISIBLE);
 
-        if (baseStickerModels != null && baseStickerModels.size() > 0) {
-            setSubAdapter(baseStickerModels.get(0).getCat_name());
+        if (baseBGModels != null && baseBGModels.size() > 0) {
+            setSubAdapter(baseBGModels.get(0).getCat_name());
         }
         // Only the highlight is set here. Which frame is visible at start comes from the inflated
         // layout.

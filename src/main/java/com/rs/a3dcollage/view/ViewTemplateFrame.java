@@ -36,20 +36,20 @@ public class ViewTemplateFrame extends FrameLayout implements
 	    private RecyclerView mFrameList;
 	private final RecyclerView rv_SubCategory;
 	public void setAdapter() {
-		baseStickerModels = new ArrayList<>();
+		baseFrameModels = new ArrayList<>();
 		// Grouping by cat_name gives one row per category, so each item in the top list stands for
 		// a category. The empty list set just above is replaced at once by this result.
-		baseStickerModels = SQLite.select().from(BaseFrameModel.class).groupBy(BaseFrameModel_Table.cat_name).queryList();
+		baseFrameModels = SQLite.select().from(BaseFrameModel.class).groupBy(BaseFrameModel_Table.cat_name).queryList();
 
-		frameAdapter=new FrameAdapter(mContext, baseStickerModels);
+		frameAdapter=new FrameAdapter(mContext, baseFrameModels);
 
 		mFrameList.setAdapter(frameAdapter);
 		frameAdapter.setClickLisetnerView(position -> {
 			layout_mainBg.setVisibility(GONE);
 			layout_sub.setVisibility(VISIBLE);
-			// The position indexes baseStickerModels, so that list must stay the same one given to
+			// The position indexes baseFrameModels, so that list must stay the same one given to
 			// frameAdapter. setAdapter replaces both together.
-			setSubAdapter(baseStickerModels.get(position).getCat_name());
+			setSubAdapter(baseFrameModels.get(position).getCat_name());
 		});
 	}
 
@@ -83,7 +83,7 @@ public class ViewTemplateFrame extends FrameLayout implements
 
 	private OnTemplateFrameSeletorListener mListener;
 
-	private List<BaseFrameModel> baseStickerModels;
+	private List<BaseFrameModel> baseFrameModels;
 
 	public ViewTemplateFrame(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -111,14 +111,14 @@ public class ViewTemplateFrame extends FrameLayout implements
 			}
 		});
 		// Must run after the views are found, because it uses mFrameList and fills
-		// baseStickerModels, which the next lines read.
+		// baseFrameModels, which the next lines read.
 		setAdapter();
 		// 默认显示第一个分类的相框
 		layout_mainBg.setVisibility(GONE);
 		layout_sub.setVisibility(VISIBLE);
 		// With no categories the sub panel stays visible but gets no adapter.
-		if (baseStickerModels!=null && baseStickerModels.size()>0)
-			setSubAdapter(baseStickerModels.get(0).getCat_name());
+		if (baseFrameModels!=null && baseFrameModels.size()>0)
+			setSubAdapter(baseFrameModels.get(0).getCat_name());
 
 		ly_back = (FrameLayout) findViewById(R.id.ly_back);
 		ly_back.setOnClickListener(new OnClickListener() {

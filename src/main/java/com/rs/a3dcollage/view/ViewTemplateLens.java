@@ -38,20 +38,20 @@ public class ViewTemplateLens extends FrameLayout implements
 	private final SeekBar seekbar_opacity;
 
 	public void setAdapter() {
-		baseStickerModels = new ArrayList<>();
+		lensModels = new ArrayList<>();
 		// Loads every lens row with no category filter or grouping. The empty list set just above
 		// is replaced at once.
-		baseStickerModels = SQLite.select().from(BaseLenseResponse.class).queryList();
+		lensModels = SQLite.select().from(BaseLenseResponse.class).queryList();
 
-		frameAdapter = new LensAdapter(mContext, baseStickerModels);
+		lensAdapter = new LensAdapter(mContext, lensModels);
 
-		mFrameList.setAdapter(frameAdapter);
-		frameAdapter.setClickLisetnerView(position -> {
+		mFrameList.setAdapter(lensAdapter);
+		lensAdapter.setClickLisetnerView(position -> {
 			if (mListener != null) {
 				// A bitmap is decoded only when a listener is set. A null result from a missing or
 				// undecodable file is dropped, so the listener only ever receives non-null
 				// bitmaps.
-				Bitmap bitmap = BitmapFactory.decodeFile(baseStickerModels.get(position).getSrc_path());
+				Bitmap bitmap = BitmapFactory.decodeFile(lensModels.get(position).getSrc_path());
 				if (bitmap != null)
 					mListener.onFrameChange(bitmap);
 			}
@@ -74,7 +74,7 @@ public class ViewTemplateLens extends FrameLayout implements
 
 	private OnTemplateFrameSeletorListener mListener;
 
-	private List<BaseLenseResponse> baseStickerModels;
+	private List<BaseLenseResponse> lensModels;
 
 	public ViewTemplateLens(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -135,7 +135,7 @@ public class ViewTemplateLens extends FrameLayout implements
 	}
 
 	FrameLayout ly_back;
-	LensAdapter frameAdapter;
+	LensAdapter lensAdapter;
 	WBScrollBarArrayAdapter scrollBarAdapter;
 
 	public void setOnTemplateFrameSeletorListener(
