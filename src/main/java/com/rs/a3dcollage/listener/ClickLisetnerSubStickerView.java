@@ -1,8 +1,8 @@
 package com.rs.a3dcollage.listener;
 
 /**
- * Tap callback with the item position and a string passed along with it.
+ * Tap callback with the item position and the file path of the tapped item.
  */
 public interface ClickLisetnerSubStickerView {
-    void onClick(int position, String inString);
+    void onClick(int position, String path);
 }

@@ -51,14 +51,14 @@ public class ImageItem {
      * NullPointerException.
      */
     public List<Point> getPointList() {
-        List<Point> PointF = new ArrayList<>();
+        List<Point> points = new ArrayList<>();
         for (List<Integer> pointF : pointFs) {
             // Each inner list needs at least two entries, read as x then y, so [[10,20],[30,40]]
             // gives Point(10,20) and Point(30,40); extra entries are ignored.
             Point point = new Point(pointF.get(0), pointF.get(1));
-            PointF.add(point);
+            points.add(point);
         }
-        return PointF;
+        return points;
     }
 
     public void setPointFs(List<List<Integer>> pointFs) {

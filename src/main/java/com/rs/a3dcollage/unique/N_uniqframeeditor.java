@@ -1313,10 +1313,10 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Template assets live under Constant.templatesPath, and l is a name relative to that folder.
+     * Template assets live under Constant.templatesPath, and name is relative to that folder.
      */
-    public String getFile(String l) {
-        return Constant.templatesPath + "/" + l;
+    public String getFile(String name) {
+        return Constant.templatesPath + "/" + name;
     }
 
     private void showColorPickerDialogDemo() {

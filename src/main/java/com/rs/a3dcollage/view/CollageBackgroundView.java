@@ -403,11 +403,11 @@ public class CollageBackgroundView extends FrameLayout
     }
 
     /**
-     * Despite the parameter name, onBgChanged receives an ARGB color: every caller passes a parsed
-     * or picked color, never a list position.
+     * onBgChanged receives an ARGB color: every caller passes a parsed or picked color, never a
+     * list position.
      */
     public interface OnNewBgItemClickListenerColor {
-        public abstract void onBgChanged(int position);
+        public abstract void onBgChanged(int color);
 
         void onBgImagegredient(Bitmap bitmap);
         void onCancel();
