@@ -425,7 +425,7 @@ public class TemplateCollageActivity extends AppCompatActivity {
             }
         });
         sfcView_faces = findViewById(R.id.img_facial);
-        sfcView_faces.setBackgroundColor(0);
+        sfcView_faces.setBackgroundColor(Color.TRANSPARENT);
         sfcView_faces.setLocked(false);
         sfcView_faces.setConstrained(true);
         sfcView_faces.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {

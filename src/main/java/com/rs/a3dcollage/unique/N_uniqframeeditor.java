@@ -282,7 +282,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
      * broadcast for the path.
      */
     public void scanPhoto(final String imageFileName) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             File file = new File(imageFileName);
             Uri contentUri = Uri.fromFile(file);
@@ -495,7 +495,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
         LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         sfcView_faces = (StickerView) findViewById(R.id.img_facial);
-        sfcView_faces.setBackgroundColor(0);
+        sfcView_faces.setBackgroundColor(Color.TRANSPARENT);
         sfcView_faces.setLocked(false);
         sfcView_faces.setConstrained(true);
         sfcView_faces.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
@@ -851,7 +851,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
         sfcView_faces.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon, rotateIcon));
 
 
-        sfcView_faces.setBackgroundColor(0);
+        sfcView_faces.setBackgroundColor(Color.TRANSPARENT);
         sfcView_faces.setLocked(false);
         sfcView_faces.setConstrained(true);
         // This replaces the listener registered in onCreate with one that behaves the same way.
