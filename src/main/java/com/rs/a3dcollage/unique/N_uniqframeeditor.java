@@ -272,8 +272,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
         }
 
         String mImageName = "MI_" + String.valueOf(System.currentTimeMillis()) + ".png";
-        File mediaFile = new File(mediaStorageDir.getPath() + File.separator + mImageName);
-        return mediaFile;
+        return new File(mediaStorageDir.getPath() + File.separator + mImageName);
 
     }
 
@@ -1941,8 +1940,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
         public View getView(final int position, View convertView, ViewGroup parent) {
 
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-            View grid = new View(N_uniqframeeditor.this);
-            grid = inflater.inflate(R.layout.fontlayout, null);
+            View grid = inflater.inflate(R.layout.fontlayout, null);
             final TextView sampleLayoutTextView = (TextView) grid.findViewById(R.id.grid_text);
             sampleLayoutTextView.setText("Font");
             sampleLayoutTextView.setTextSize(25);
