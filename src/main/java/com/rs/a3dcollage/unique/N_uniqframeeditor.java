@@ -314,7 +314,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
             FileOutputStream fos = new FileOutputStream(pictureFile);
             image.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.close();
-            scanPhoto(pictureFile.getPath().toString());
+            scanPhoto(pictureFile.getPath());
         } catch (FileNotFoundException e) {
             Log.e("Yoyo", "File not found: " + e.getMessage());
             return null;
