@@ -272,8 +272,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
         }
 
         String mImageName = "MI_" + String.valueOf(System.currentTimeMillis()) + ".png";
-        File mediaFile = new File(mediaStorageDir.getPath() + File.separator + mImageName);
-        return mediaFile;
+        return new File(mediaStorageDir.getPath() + File.separator + mImageName);
 
     }
 
@@ -282,7 +281,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
      * broadcast for the path.
      */
     public void scanPhoto(final String imageFileName) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             File file = new File(imageFileName);
             Uri contentUri = Uri.fromFile(file);
@@ -315,7 +314,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
             FileOutputStream fos = new FileOutputStream(pictureFile);
             image.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.close();
-            scanPhoto(pictureFile.getPath().toString());
+            scanPhoto(pictureFile.getPath());
         } catch (FileNotFoundException e) {
             Log.e("Yoyo", "File not found: " + e.getMessage());
             return null;
@@ -495,7 +494,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
         LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         sfcView_faces = (StickerView) findViewById(R.id.img_facial);
-        sfcView_faces.setBackgroundColor(0);
+        sfcView_faces.setBackgroundColor(Color.TRANSPARENT);
         sfcView_faces.setLocked(false);
         sfcView_faces.setConstrained(true);
         sfcView_faces.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
@@ -777,7 +776,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
     private void initStickerView(final Sticker deleteaddsticker) {
         Drawable d = getResources().getDrawable(R.drawable.sticker_ic_close_white_18dp);
         Log.e("draw",d+"....");
-        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(d, 0);
+        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(d, BitmapStickerIcon.LEFT_TOP);
         deleteIcon.setIconEvent(new StickerIconEvent() {
             @Override
             public void onActionDown(StickerView stickerView, MotionEvent event) {
@@ -799,14 +798,14 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
         });
         BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(getBaseContext(),
                 R.drawable.sticker_ic_scale_white_18dp),
-                3);
+                BitmapStickerIcon.RIGHT_BOTTOM);
         zoomIcon.setIconEvent(new ZoomIconEvent());
         BitmapStickerIcon flipIcon;
 
         if (deleteaddsticker instanceof TextSticker) {
             flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(getBaseContext(),
                     R.drawable.sticker_ic_edit_white_18dp),
-                    1);
+                    BitmapStickerIcon.RIGHT_TOP);
             flipIcon.setIconEvent(new StickerIconEvent() {
                 @Override
                 public void onActionDown(StickerView stickerView, MotionEvent event) {
@@ -837,11 +836,11 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
             });
 
         } else {
-            flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(getBaseContext(), R.drawable.sticker_ic_flip_white_18dp), 1);
+            flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(getBaseContext(), R.drawable.sticker_ic_flip_white_18dp), BitmapStickerIcon.RIGHT_TOP);
             flipIcon.setIconEvent(new FlipHorizontallyEvent());
         }
 
-        BitmapStickerIcon rotateIcon = new BitmapStickerIcon(ContextCompat.getDrawable(getBaseContext(), R.drawable.sticker_ic_rotate_white_18dp), 2);
+        BitmapStickerIcon rotateIcon = new BitmapStickerIcon(ContextCompat.getDrawable(getBaseContext(), R.drawable.sticker_ic_rotate_white_18dp), BitmapStickerIcon.LEFT_BOTTOM);
         rotateIcon.setIconEvent(new RotateIconEvent());
 
 
@@ -851,7 +850,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
         sfcView_faces.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon, rotateIcon));
 
 
-        sfcView_faces.setBackgroundColor(0);
+        sfcView_faces.setBackgroundColor(Color.TRANSPARENT);
         sfcView_faces.setLocked(false);
         sfcView_faces.setConstrained(true);
         // This replaces the listener registered in onCreate with one that behaves the same way.
@@ -1313,10 +1312,10 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Template assets live under Constant.templatesPath, and l is a name relative to that folder.
+     * Template assets live under Constant.templatesPath, and name is relative to that folder.
      */
-    public String getFile(String l) {
-        return Constant.templatesPath + "/" + l;
+    public String getFile(String name) {
+        return Constant.templatesPath + "/" + name;
     }
 
     private void showColorPickerDialogDemo() {
@@ -1941,8 +1940,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
         public View getView(final int position, View convertView, ViewGroup parent) {
 
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-            View grid = new View(N_uniqframeeditor.this);
-            grid = inflater.inflate(R.layout.fontlayout, null);
+            View grid = inflater.inflate(R.layout.fontlayout, null);
             final TextView sampleLayoutTextView = (TextView) grid.findViewById(R.id.grid_text);
             sampleLayoutTextView.setText("Font");
             sampleLayoutTextView.setTextSize(25);
